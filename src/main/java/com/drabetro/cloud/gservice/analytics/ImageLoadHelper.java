@@ -1,0 +1,63 @@
+package com.drabetro.cloud.gservice.analytics;
+
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+
+import com.asha.vrlib.o.a_2;
+
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+
+public class ImageLoadHelper {
+    /**
+     * Loads a bitmap and hands it to listener; listener must not be null because success calls it
+     * unconditionally.
+     */
+    public static void loadBitmap(final String url, final ImageLoadCallback callback, final a_2.c_2 listener) {
+
+        final BitmapLoadTask task = new BitmapLoadTask(url);
+        task.setCallback(new BitmapLoadTask.BitmapLoadListener() {
+            @Override
+            public void onLoadSuccess(Bitmap bitmap) {
+                listener.a(bitmap);
+                if (callback != null) {
+                    callback.onFinished();
+                }
+            }
+
+            @Override
+            public void onLoadFailed() {
+                if (callback != null) {
+                    callback.onFailed();
+                }
+            }
+        });
+        task.execute();
+        // cancels the load if it takes longer than five seconds
+        new Thread(() -> {
+            try {
+                task.get(5000, TimeUnit.MILLISECONDS);
+            } catch (InterruptedException | ExecutionException e) {
+                e.printStackTrace();
+            } catch (TimeoutException e) {
+                // After a timeout the callback gets onFailed here; if the task still completes
+                // later, onLoadSuccess or onLoadFailed can also fire, so callbacks may see two
+                // outcomes.
+                if (task.getStatus() == AsyncTask.Status.RUNNING) {
+                    task.cancel(true);
+                }
+                if (callback != null) {
+                    callback.onFailed();
+                }
+                e.printStackTrace();
+            }
+        }).start();
+    }
+
+    public interface ImageLoadCallback {
+        void onFinished();
+
+        void onFailed();
+    }
+}

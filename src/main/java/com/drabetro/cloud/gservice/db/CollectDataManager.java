@@ -1,0 +1,52 @@
+package com.drabetro.cloud.gservice.db;
+
+import com.drabetro.cloud.base.CmsCloudApplication;
+
+import java.util.List;
+
+/**
+ * Single access point to the collected-data table, built from the application's shared session.
+ */
+public class CollectDataManager {
+    private static CollectDataManager instance;
+    private CollectDataEntityDao dao;
+
+    private CollectDataManager() {
+        CollectDaoSession session = CmsCloudApplication.getApplication().getDaoSession();
+        dao = session.getCollectDataDao();
+    }
+
+    /**
+     * Double-checked init; the field is not volatile.
+     */
+    public static CollectDataManager getInstance() {
+        if (instance == null) {
+            synchronized (CollectDataManager.class) {
+                if (instance == null) {
+                    instance = new CollectDataManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void insert(CollectDataEntity dataEntity) {
+        dao.s(dataEntity);
+    }
+
+    public void clear() {
+        dao.f();
+    }
+
+    public void insertAll(List<CollectDataEntity> dataEntity) {
+        dao.i(dataEntity);
+    }
+
+    public List<CollectDataEntity> loadAll() {
+        // This call runs before the full load on every loadAll.
+        dao.k();
+        return dao.u();
+    }
+
+
+}
