@@ -7,6 +7,8 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import core.foundation.common.AppContextHolder;
+
 /**
  * RecyclerView GridSpacingItemDecoration
  */
@@ -29,7 +31,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
      * Convert dp value to the x pixel value.
      */
     private int dpToPx(float dp) {
-        Context context = AppContextHolder.getAppContext();
+        Context context = AppContextHolder.getContext();
         Resources r = context.getResources();
         // Adding 0.5 before truncation rounds to the nearest pixel. For example, 8dp at density
         // 2.75 gives 22.5, which becomes 22 + 0.5 → 22; 3dp gives 8.25 → 8.

@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 import java.util.HashMap;
 import java.util.Map;
 
+import core.foundation.common.AppContextHolder;
+
 /**
  * Use sharedPreferences to save and obtain some common data
  *
@@ -21,7 +23,7 @@ public final class SpUtils {
     private static Map<String, SpUtils> prefs2 = new HashMap<>();
 
     private SpUtils(String spName) {
-        prefs = AppContextHolder.getAppContext().getSharedPreferences(spName, Context.MODE_PRIVATE);
+        prefs = AppContextHolder.getContext().getSharedPreferences(spName, Context.MODE_PRIVATE);
     }
 
     public static SpUtils getDefault() {

@@ -11,7 +11,7 @@ import org.greenrobot.greendao.identityscope.IdentityScopeType;
 /**
  * Master of DAO (schema version 10): knows all DAOs.
  */
-public class CollectDaoMaster extends org.greenrobot.greendao.b_2 {
+public class CollectDaoMaster extends org.greenrobot.greendao.AbstractDaoMaster {
     /**
      * Raising this version triggers UpgradeOpenHelper, which drops and recreates every table,
      * losing stored data.
@@ -21,7 +21,7 @@ public class CollectDaoMaster extends org.greenrobot.greendao.b_2 {
     /**
      * Creates underlying database table using DAOs.
      */
-    public static void createAllTables(org.greenrobot.greendao.g.a_2 db, boolean ifNotExists) {
+    public static void createAllTables(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // Both the data table and the broadcast table share this schema and are created together.
         CollectDataEntityDao.createTable(db, ifNotExists);
         CollectBroadcastEntityDao.createTable(db, ifNotExists);
@@ -30,24 +30,28 @@ public class CollectDaoMaster extends org.greenrobot.greendao.b_2 {
     /**
      * Drops underlying database table using DAOs.
      */
-    public static void dropAllTables(org.greenrobot.greendao.g.a_2 db, boolean ifExists) {
+    public static void dropAllTables(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         CollectDataEntityDao.dropTable(db, ifExists);
         CollectBroadcastEntityDao.dropTable(db, ifExists);
     }
 
     public CollectDaoMaster(SQLiteDatabase db) {
-        this(new org.greenrobot.greendao.g.d_2(db));
+        this(new org.greenrobot.greendao.database.StandardDatabase(db));
     }
 
-    public CollectDaoMaster(org.greenrobot.greendao.g.a_2 db) {
+    public CollectDaoMaster(org.greenrobot.greendao.database.Database db) {
         super(db, SCHEMA_VERSION);
         // Each DAO class must be registered here so newSession can find its config.
-        a(CollectDataEntityDao.class);
-        a(CollectBroadcastEntityDao.class);
+        registerDaoClass(CollectDataEntityDao.class);
+        registerDaoClass(CollectBroadcastEntityDao.class);
     }
 
     public CollectDaoSession newSession() {
-        return new CollectDaoSession(a, IdentityScopeType.Session, b);
+        return new CollectDaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    public CollectDaoSession newSession(IdentityScopeType type) {
+        return new CollectDaoSession(db, type, daoConfigMap);
     }
 
     /**
@@ -59,20 +63,20 @@ public class CollectDaoMaster extends org.greenrobot.greendao.b_2 {
         }
 
         @Override
-        public void c(org.greenrobot.greendao.g.a_2 db, int oldVersion, int newVersion) {
+        public void onUpgrade(org.greenrobot.greendao.database.Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             dropAllTables(db, true);
-            a(db);
+            onCreate(db);
         }
     }
 
-    public static abstract class CollectOpenHelper extends org.greenrobot.greendao.g.b_2 {
+    public static abstract class CollectOpenHelper extends org.greenrobot.greendao.database.DatabaseOpenHelper {
         public CollectOpenHelper(Context context, String name) {
             super(context, name, SCHEMA_VERSION);
         }
 
         @Override
-        public void a(org.greenrobot.greendao.g.a_2 db) {
+        public void onCreate(org.greenrobot.greendao.database.Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             createAllTables(db, false);
         }

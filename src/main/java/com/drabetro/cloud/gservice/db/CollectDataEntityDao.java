@@ -3,10 +3,12 @@ package com.drabetro.cloud.gservice.db;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import org.greenrobot.greendao.Property;
+
 /**
  * DAO for table "COLLECT_DATA_ENTITY".
  */
-public class CollectDataEntityDao extends org.greenrobot.greendao.a_2<CollectDataEntity, Long> {
+public class CollectDataEntityDao extends org.greenrobot.greendao.AbstractDao<CollectDataEntity, Long> {
 
     /**
      * Table with an autoincrement id and a non-null CONTENT column.
@@ -17,20 +19,22 @@ public class CollectDataEntityDao extends org.greenrobot.greendao.a_2<CollectDat
      * Properties of entity CollectDataEntity.
      */
     public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Content = new Property(1, String.class, "content", false, "CONTENT");
     }
 
 
-    public CollectDataEntityDao(org.greenrobot.greendao.h.a_2 config, CollectDaoSession daoSession) {
+    public CollectDataEntityDao(org.greenrobot.greendao.internal.DaoConfig config, CollectDaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.g.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // ifNotExists lets the create run against a database that already holds the table.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.b("CREATE TABLE " + constraint + "\"COLLECT_DATA_ENTITY\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"COLLECT_DATA_ENTITY\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"CONTENT\" TEXT NOT NULL );"); // 1: content
     }
@@ -38,13 +42,13 @@ public class CollectDataEntityDao extends org.greenrobot.greendao.a_2<CollectDat
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.greendao.g.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"COLLECT_DATA_ENTITY\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void d(SQLiteStatement stmt, CollectDataEntity entity) {
+    protected final void bindValues(SQLiteStatement stmt, CollectDataEntity entity) {
         // Bindings are cleared so a null id leaves column 1 unbound, letting SQLite assign the
         // autoincrement key.
         stmt.clearBindings();
@@ -58,18 +62,18 @@ public class CollectDataEntityDao extends org.greenrobot.greendao.a_2<CollectDat
     }
 
     @Override
-    protected final void e(org.greenrobot.greendao.g.c_2 stmt, CollectDataEntity entity) {
-        stmt.e();
+    protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, CollectDataEntity entity) {
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.d(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.c(2, entity.getContent());
+        stmt.bindString(2, entity.getContent());
     }
 
     @Override
-    public Long o(CollectDataEntity entity) {
+    public Long getKey(CollectDataEntity entity) {
         if (entity != null) {
             return entity.getId();
         } else {
@@ -78,7 +82,7 @@ public class CollectDataEntityDao extends org.greenrobot.greendao.a_2<CollectDat
     }
 
     @Override
-    public CollectDataEntity B(Cursor cursor, int offset) {
+    public CollectDataEntity readEntity(Cursor cursor, int offset) {
         // Columns are read relative to offset: offset+0 is id, offset+1 is content.
         CollectDataEntity entity = new CollectDataEntity( //
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
@@ -88,15 +92,31 @@ public class CollectDataEntityDao extends org.greenrobot.greendao.a_2<CollectDat
     }
 
     @Override
-    public Long C(Cursor cursor, int offset) {
+    public void readEntity(Cursor cursor, CollectDataEntity entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setContent(cursor.getString(offset + 1));
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
 
     @Override
-    protected final Long D(CollectDataEntity entity, long rowId) {
+    protected final Long updateKeyAfterInsert(CollectDataEntity entity, long rowId) {
         entity.setId(rowId);
         return rowId;
+    }
+
+    @Override
+    public boolean hasKey(CollectDataEntity entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 
 }

@@ -31,21 +31,21 @@ public class CollectDataManager {
     }
 
     public void insert(CollectDataEntity dataEntity) {
-        dao.s(dataEntity);
+        dao.insert(dataEntity);
     }
 
     public void clear() {
-        dao.f();
+        dao.deleteAll();
     }
 
-    public void insertAll(List<CollectDataEntity> dataEntity) {
-        dao.i(dataEntity);
+    public void deleteAll(List<CollectDataEntity> dataEntity) {
+        dao.deleteInTx(dataEntity);
     }
 
     public List<CollectDataEntity> loadAll() {
         // This call runs before the full load on every loadAll.
-        dao.k();
-        return dao.u();
+        dao.detachAll();
+        return dao.loadAll();
     }
 
 

@@ -1,0 +1,9 @@
+package com.drabetro.cloud.activities;
+
+import android.app.Activity;
+
+/**
+ * The launcher: the headline news list.
+ */
+public class HomeAppFiveActivity extends Activity {
+}

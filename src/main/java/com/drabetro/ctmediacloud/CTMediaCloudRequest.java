@@ -1,0 +1,23 @@
+package com.drabetro.ctmediacloud;
+
+import com.drabetro.ctmediacloud.base.CmsSubscriber;
+import com.drabetro.ctmediacloud.base.Params;
+
+import core.base.network.http.HttpClient;
+
+/**
+ * The app's CMS requests. Each one names an action of the portal endpoint.
+ */
+public class CTMediaCloudRequest {
+
+    private static final String PORTAL = HttpClient.CMS_HOST + "/portal/index.php?action=";
+    private static final CTMediaCloudRequest instance = new CTMediaCloudRequest();
+
+    public static CTMediaCloudRequest getInstance() {
+        return instance;
+    }
+
+    private <T> void request(String action, Params params, Class<T> type, CmsSubscriber<T> subscriber) {
+        HttpClient.getInstance().request(PORTAL + action, params, type, subscriber);
+    }
+}
