@@ -1,0 +1,7 @@
+package com.drabetro.cloud.activities;
+
+/**
+ * The live detail screen for one item.
+ */
+public class DetailLiveActivity extends BaseItemActivity {
+}

@@ -1,0 +1,7 @@
+package com.drabetro.cloud.activities;
+
+/**
+ * The audio article screen for one item.
+ */
+public class DetailNewsAudioActivity extends BaseItemActivity {
+}

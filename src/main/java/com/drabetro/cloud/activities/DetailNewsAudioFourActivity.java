@@ -1,0 +1,7 @@
+package com.drabetro.cloud.activities;
+
+/**
+ * The audio article screen (four style) for one item.
+ */
+public class DetailNewsAudioFourActivity extends BaseItemActivity {
+}

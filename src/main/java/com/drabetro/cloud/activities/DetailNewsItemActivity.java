@@ -1,0 +1,7 @@
+package com.drabetro.cloud.activities;
+
+/**
+ * The news article screen for one item.
+ */
+public class DetailNewsItemActivity extends BaseItemActivity {
+}

@@ -1,0 +1,9 @@
+package com.drabetro.cloud.activities;
+
+import android.app.Activity;
+
+/**
+ * The news search screen.
+ */
+public class FiveSearchNewsActivity extends Activity {
+}

@@ -1,0 +1,9 @@
+package com.drabetro.cloud.activities;
+
+import android.app.Activity;
+
+/**
+ * The watch-history screen.
+ */
+public class HistoryActivity extends Activity {
+}

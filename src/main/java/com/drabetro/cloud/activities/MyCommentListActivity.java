@@ -1,0 +1,9 @@
+package com.drabetro.cloud.activities;
+
+import android.app.Activity;
+
+/**
+ * The member's comments screen.
+ */
+public class MyCommentListActivity extends Activity {
+}

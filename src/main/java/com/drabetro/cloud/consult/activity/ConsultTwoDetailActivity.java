@@ -1,0 +1,9 @@
+package com.drabetro.cloud.consult.activity;
+
+import android.app.Activity;
+
+/**
+ * The WeChat and Weibo list screen.
+ */
+public class ConsultTwoDetailActivity extends Activity {
+}

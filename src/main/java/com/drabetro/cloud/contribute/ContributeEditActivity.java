@@ -1,0 +1,9 @@
+package com.drabetro.cloud.contribute;
+
+import android.app.Activity;
+
+/**
+ * The new-contribution screen.
+ */
+public class ContributeEditActivity extends Activity {
+}

@@ -1,0 +1,9 @@
+package com.drabetro.cloud.feedback;
+
+import android.app.Activity;
+
+/**
+ * The feedback screen.
+ */
+public class FeedBackHomeActivity extends Activity {
+}
