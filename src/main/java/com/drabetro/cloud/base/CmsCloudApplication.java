@@ -1,8 +1,11 @@
 package com.drabetro.cloud.base;
 
+import android.app.Activity;
 import android.app.Application;
+import android.os.Bundle;
 
 import com.drabetro.cloud.gservice.db.CollectDaoMaster;
+import com.drabetro.cloud.gservice.analytics.AnalyticsReporter2;
 import com.drabetro.cloud.gservice.db.CollectDaoSession;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -10,7 +13,8 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import core.foundation.common.AppContextHolder;
 
 /**
- * The app's start: holds the context, sets up the image loader and opens the collected-data store.
+ * The app's start: holds the context, sets up the image loader, opens the collected-data store and
+ * reports each screen's visits (shown, left) to the analytics.
  */
 public class CmsCloudApplication extends Application {
 
@@ -27,6 +31,7 @@ public class CmsCloudApplication extends Application {
         application = this;
         AppContextHolder.setContext(this);
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+        registerActivityLifecycleCallbacks(new PageVisits());
     }
 
     public synchronized CollectDaoSession getDaoSession() {
@@ -35,5 +40,39 @@ public class CmsCloudApplication extends Application {
             daoSession = new CollectDaoMaster(helper.getWritableDb()).newSession();
         }
         return daoSession;
+    }
+
+    /** Records a page visit when a screen shows and when it leaves. */
+    private static class PageVisits implements ActivityLifecycleCallbacks {
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+            AnalyticsReporter2.getInstance().reportPageVisit(activity, false);
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+            AnalyticsReporter2.getInstance().reportPageVisit(activity, true);
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
     }
 }

@@ -2,12 +2,12 @@ package com.drabetro.cloud.gservice.analytics;
 
 import android.support.v4.util.ArrayMap;
 
-import app.comment.AppUtils;
-import app.comment.StringUtils;
+import core.foundation.common.AppContextHolder;
+import core.foundation.common.TextHelper;
 
 import com.drabetro.cloud.base.AccountUtils;
 import com.drabetro.cloud.utils.AppLogger;
-import com.drabetro.ctmediacloud.util.FastJsonTools;
+import com.cmstopcloud.librarys.utils.FastJsonTools;
 import com.drabetro.ctmediacloud.util.NetworkUtil;
 import com.shuwen.analytics.l;
 
@@ -76,10 +76,10 @@ public class AnalyticsReporter {
      */
     private ArrayMap<String, String> buildParams(String targetId, String targetUrl) {
         ArrayMap<String, String> baseParams = new ArrayMap<>();
-        baseParams.put("userId", AccountUtils.getMemberId(AppUtils.getContext()));
-        baseParams.put("ip", NetworkUtil.getLocalIP());
+        baseParams.put("userId", AccountUtils.getMemberId(AppContextHolder.getContext()));
+        baseParams.put("ip", NetworkUtil.getLocalIpAddress());
         baseParams.put("targetId", targetId);
-        if (!StringUtils.isEmpty(targetUrl)) {
+        if (!TextHelper.isEmpty(targetUrl)) {
             baseParams.put("url", targetUrl);
         }
         baseParams.put("siteId", "YOUR_SITE_ID");

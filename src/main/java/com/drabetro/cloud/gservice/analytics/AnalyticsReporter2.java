@@ -218,12 +218,12 @@ public class AnalyticsReporter2 {
 
                     @Override
                     public void onNext(String response) {
-                        // Only a response whose JSON "code" is 0 counts as success. A body without
-                        // "code", or one that is not JSON, throws inside onNext rather than
-                        // reaching the failure log.
+                        // Only a response whose JSON "code" is 0 counts as success, and then the
+                        // uploaded rows leave the table. A body without "code", or one that is not
+                        // JSON, throws inside onNext rather than reaching the failure log.
                         if (JSON.parseObject(response).getInteger("code").intValue() == 0) {
                             AppLogger.log("埋点数据上传成功");
-                            CollectDataManager.getInstance().insertAll(entities);
+                            CollectDataManager.getInstance().deleteAll(entities);
                             return;
                         }
                         AppLogger.log("埋点数据上传失败 : " + response);
@@ -256,7 +256,7 @@ public class AnalyticsReporter2 {
         // add rows to storage.
         if (this.timer == null) {
             // Every 30 seconds, upload at most 1000 stored events.
-            this.timer = Observable.f(0L, 30L, TimeUnit.SECONDS).w(Schedulers.c()).t(new Subscriber<Long>() {
+            this.timer = Observable.interval(0L, 30L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).subscribe(new Subscriber<Long>() {
                 @Override
                 public void onCompleted() {
                 }

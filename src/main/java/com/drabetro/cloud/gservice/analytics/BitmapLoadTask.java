@@ -3,7 +3,7 @@ package com.drabetro.cloud.gservice.analytics;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
-import app.comment.StringUtils;
+import core.foundation.common.TextHelper;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -31,7 +31,7 @@ public class BitmapLoadTask extends AsyncTask<String, Void, Bitmap> {
         try {
             Bitmap b = null;
             // An empty url returns null, which reaches onLoadFailed.
-            if (!StringUtils.isEmpty(url)) {
+            if (!TextHelper.isEmpty(url)) {
                 DisplayImageOptions options = new DisplayImageOptions.Builder()
                         .cacheOnDisk(true)
                         .cacheInMemory(true)
