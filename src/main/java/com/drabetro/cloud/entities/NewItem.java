@@ -44,6 +44,7 @@ public class NewItem implements Serializable {
     private String score;
     private String virtual_pv;
     private int list_style;
+    private boolean readed;
 
     public int getAppid() {
         return appid;
@@ -315,5 +316,13 @@ public class NewItem implements Serializable {
 
     public void setList_style(int list_style) {
         this.list_style = list_style;
+    }
+
+    public boolean isReaded() {
+        return readed;
+    }
+
+    public void setReaded(boolean readed) {
+        this.readed = readed;
     }
 }

@@ -1,0 +1,50 @@
+package com.drabetro.cloud.views;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.cmstopcloud.librarys.views.refresh.RecyclerViewWithHeaderFooter;
+import com.drabetro.cloud.base.ImageOptionsUtils;
+import com.drabetro.cloud.entities.NewItem;
+import com.drabetro.cloud.utils.ImageLoadUtils;
+import com.wondertek.cj_yun.R;
+
+/**
+ * The picture of a news row. A row with a video plays it in place: the list player is put into
+ * the container over the picture.
+ */
+public class FiveNewsItemCenterView extends FrameLayout {
+
+    private final ImageView imageView;
+    private final FrameLayout videoContainer;
+    private RecyclerViewWithHeaderFooter recyclerView;
+    private NewItem item;
+    private String thumb;
+    private String video;
+
+    public FiveNewsItemCenterView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        imageView = new ImageView(context);
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        addView(imageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        videoContainer = new FrameLayout(context);
+        videoContainer.setId(R.id.news_item_video_container);
+        addView(videoContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public void bindData(RecyclerViewWithHeaderFooter recyclerView, NewItem item, RecyclerView.ViewHolder holder) {
+        bindData(recyclerView, item, item.getThumb(), item.getVideo());
+    }
+
+    /** Shows the picture; video is the address that plays here, or null for none. */
+    public void bindData(RecyclerViewWithHeaderFooter recyclerView, NewItem item, String thumb, String video) {
+        this.recyclerView = recyclerView;
+        this.item = item;
+        this.thumb = thumb;
+        this.video = video;
+        ImageLoadUtils.displayImage(thumb, imageView, ImageOptionsUtils.getListOptions(0));
+    }
+}
