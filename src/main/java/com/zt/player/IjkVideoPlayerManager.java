@@ -195,6 +195,7 @@ public class IjkVideoPlayerManager {
 				 * 设置ijkVideoPlayer资源，点击item的地址，实际上已经通过 parentContainer 切换到新的ijkVideoPlayer。
 				 */
 				ijkVideoPlayer.setVideoPath(videoPath);
+				ijkVideoPlayer.setTitle(title);
 				ijkVideoPlayer.invalidate();
 				if (ivImage != null && ivImage.length() > 0) {
 
@@ -268,6 +269,7 @@ public class IjkVideoPlayerManager {
 				 * 设置ijkVideoPlayer资源，点击item的地址，实际上已经通过 parentContainer 切换到新的ijkVideoPlayer。
 				 */
 				ijkVideoPlayer.setVideoPath(videoPath);
+				ijkVideoPlayer.setTitle(title);
 				ijkVideoPlayer.invalidate();
 				if (ivImage != null && ivImage.length() > 0) {
 

@@ -103,6 +103,6 @@ public class CardSlideNewsPPTVAdapter extends BaseSlideAdapter<NewItem> {
     }
 
     public void unregister() {
-        EventBus.b().r(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -47,7 +47,7 @@ public class FiveNewsItemAdapter extends HeaderFooterRecyclerAdapter<NewItem> {
     }
 
     public void unregister() {
-        EventBus.b().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Keep
@@ -129,7 +129,7 @@ public class FiveNewsItemAdapter extends HeaderFooterRecyclerAdapter<NewItem> {
                     // rect.top 0, or clipped at the top with rect.bottom equal to the height. For
                     // a 400 px view the visible edge must pass 300.
                     if ((rect.top == 0 && rect.bottom > centerView.getHeight() * 3 / 4) || (centerView.getHeight() == rect.bottom && rect.top < centerView.getHeight() * 3 / 4)) {
-                        centerView.startAutoPlay(pos);
+                        centerView.playVideo(pos);
                         // Only the first qualifying video in the range is started.
                         return;
                     }

@@ -2,6 +2,7 @@ package com.drabetro.cloud.views;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -10,7 +11,9 @@ import com.cmstopcloud.librarys.views.refresh.RecyclerViewWithHeaderFooter;
 import com.drabetro.cloud.base.ImageOptionsUtils;
 import com.drabetro.cloud.entities.NewItem;
 import com.drabetro.cloud.utils.ImageLoadUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.wondertek.cj_yun.R;
+import com.zt.player.IjkVideoPlayerManager;
 
 /**
  * The picture of a news row. A row with a video plays it in place: the list player is put into
@@ -46,5 +49,15 @@ public class FiveNewsItemCenterView extends FrameLayout {
         this.thumb = thumb;
         this.video = video;
         ImageLoadUtils.displayImage(thumb, imageView, ImageOptionsUtils.getListOptions(0));
+    }
+
+    /** Plays the row's video in place, unless this row already holds the list player. */
+    public void playVideo(int adapterPosition) {
+        IjkVideoPlayerManager manager = IjkVideoPlayerManager.getInstance();
+        if (TextUtils.isEmpty(video) || manager.getCurrPos() == adapterPosition && manager.getRecyclerView() == recyclerView) {
+            return;
+        }
+        manager.recyclerViewVideoPlayer(recyclerView, R.id.news_item_video_container, adapterPosition, video,
+                item.getTitle(), thumb, ImageLoader.getInstance(), false, false);
     }
 }

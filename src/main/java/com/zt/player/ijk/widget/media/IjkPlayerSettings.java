@@ -1,0 +1,26 @@
+package com.zt.player.ijk.widget.media;
+
+/**
+ * How a player view renders its video: on a SurfaceView or on a TextureView.
+ */
+public class IjkPlayerSettings {
+
+    private boolean enableSurfaceView = true;
+    private boolean enableTextureView = false;
+
+    public void setEnableSurfaceView(boolean enable) {
+        enableSurfaceView = enable;
+    }
+
+    public void setEnableTextureView(boolean enable) {
+        enableTextureView = enable;
+    }
+
+    public boolean isEnableSurfaceView() {
+        return enableSurfaceView;
+    }
+
+    public boolean isEnableTextureView() {
+        return enableTextureView;
+    }
+}
