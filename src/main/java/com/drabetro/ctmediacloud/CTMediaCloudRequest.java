@@ -17,6 +17,13 @@ public class CTMediaCloudRequest {
         return instance;
     }
 
+    /** A page (from 1) of the headline news list. */
+    public <T> void getNewsList(int page, Class<T> type, CmsSubscriber<T> subscriber) {
+        Params params = new Params();
+        params.put("page", page);
+        request("newslist", params, type, subscriber);
+    }
+
     private <T> void request(String action, Params params, Class<T> type, CmsSubscriber<T> subscriber) {
         HttpClient.getInstance().request(PORTAL + action, params, type, subscriber);
     }
