@@ -49,6 +49,7 @@ public class CmsServer {
         actions.put("launch", params -> data.getJSONObject("launch"));
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
+        AccountActions.register(this);
     }
 
     public static CmsServer start(int port) throws IOException {

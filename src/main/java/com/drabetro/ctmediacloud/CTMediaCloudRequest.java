@@ -17,6 +17,74 @@ public class CTMediaCloudRequest {
         return instance;
     }
 
+    public <T> void getMember(String memberId, Class<T> type, CmsSubscriber<T> subscriber) {
+        request("member", new Params().put("memberid", memberId), type, subscriber);
+    }
+
+    /** Signs a member in by name (the sign-in stand-in's form). */
+    public <T> void login(String nickname, Class<T> type, CmsSubscriber<T> subscriber) {
+        request("login", new Params().put("nickname", nickname), type, subscriber);
+    }
+
+    public <T> void subscribeOA(String memberId, String accountId, Class<T> type, CmsSubscriber<T> subscriber) {
+        request("subscribe", new Params().put("memberid", memberId).put("accountid", accountId), type, subscriber);
+    }
+
+    public <T> void unsubscribeOA(String memberId, String accountId, Class<T> type, CmsSubscriber<T> subscriber) {
+        request("unsubscribe", new Params().put("memberid", memberId).put("accountid", accountId), type, subscriber);
+    }
+
+    /** One official account as the member sees it. */
+    public <T> void getAccountDetail(String accountId, String memberId, Class<T> type, CmsSubscriber<T> subscriber) {
+        request("account", new Params().put("accountid", accountId).put("memberid", memberId), type, subscriber);
+    }
+
+    /** An official account's articles. */
+    public <T> void getAccountNews(String accountId, String memberId, Class<T> type, CmsSubscriber<T> subscriber) {
+        request("account_news", new Params().put("accountid", accountId).put("memberid", memberId), type, subscriber);
+    }
+
+    /** Official accounts the member does not follow yet. */
+    public <T> void getRecommendAccounts(String memberId, Class<T> type, CmsSubscriber<T> subscriber) {
+        request("account_recommend", new Params().put("memberid", memberId), type, subscriber);
+    }
+
+    /** Official accounts the member follows. */
+    public <T> void getMySubscriptions(String memberId, Class<T> type, CmsSubscriber<T> subscriber) {
+        request("account_mine", new Params().put("memberid", memberId), type, subscriber);
+    }
+
+    public <T> void praiseOA(String contentId, Class<T> type, CmsSubscriber<T> subscriber) {
+        request("praise", new Params().put("contentid", contentId), type, subscriber);
+    }
+
+    /** Reports a like; the answer is not needed. */
+    public void requestDigg(String contentId, String siteId, String memberId) {
+        request("digg", new Params().put("contentid", contentId).put("siteid", siteId).put("memberid", memberId),
+                String.class, new CmsSubscriber<String>(null) {
+                    @Override
+                    public void onSuccess(String answer) {
+                    }
+
+                    @Override
+                    public void onFailure(String message) {
+                    }
+                });
+    }
+
+    public <T> void submitComment(Params params, Class<T> type, CmsSubscriber<T> subscriber) {
+        request("comment_submit", params, type, subscriber);
+    }
+
+    /** Credits the member with the points of one action (e.g. "SYS_COMMENT"). */
+    public <T> void getIntegarl(String memberId, String action, Class<T> type, CmsSubscriber<T> subscriber) {
+        request("points", new Params().put("memberid", memberId).put("type", action), type, subscriber);
+    }
+
+    public <T> void reportStatistics(Params params, Class<T> type, CmsSubscriber<T> subscriber) {
+        request("statistics", params, type, subscriber);
+    }
+
     private <T> void request(String action, Params params, Class<T> type, CmsSubscriber<T> subscriber) {
         HttpClient.getInstance().request(PORTAL + action, params, type, subscriber);
     }

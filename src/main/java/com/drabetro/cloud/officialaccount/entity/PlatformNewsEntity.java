@@ -1,0 +1,28 @@
+package com.drabetro.cloud.officialaccount.entity;
+
+import com.drabetro.cloud.entities.NewsDetailEntity;
+
+/**
+ * One official-account article in detail: its content and the account that wrote it.
+ */
+public class PlatformNewsEntity {
+
+    private NewsDetailEntity content;
+    private PlatformDetailEntity account;
+
+    public NewsDetailEntity getContent() {
+        return content;
+    }
+
+    public void setContent(NewsDetailEntity content) {
+        this.content = content;
+    }
+
+    public PlatformDetailEntity getAccount() {
+        return account;
+    }
+
+    public void setAccount(PlatformDetailEntity account) {
+        this.account = account;
+    }
+}

@@ -1,0 +1,21 @@
+package com.ruffian.library.widget.helper;
+
+import android.widget.TextView;
+
+/**
+ * Stand-in for RWidgetHelper's text-view helper (not served by any registry): g sets the view's
+ * normal background colour.
+ */
+public class RTextViewHelper {
+
+    private final TextView view;
+
+    public RTextViewHelper(TextView view) {
+        this.view = view;
+    }
+
+    public RTextViewHelper g(int color) {
+        view.setBackgroundColor(color);
+        return this;
+    }
+}
