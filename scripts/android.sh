@@ -11,7 +11,7 @@ for aar in $T/aar/*.aar; do
     dir=${aar%.aar}
     rm -rf "$dir" && mkdir -p "$dir" && unzip -qo "$aar" -d "$dir"
     case $(basename "$dir") in
-        monitor-*|espresso-*) out=$T/test-aar-classes ;;
+        *.monitor-*|*.espresso-idling-resource-*) out=$T/test-aar-classes ;;
         *) out=$T/classes ;;
     esac
     [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$out" -x 'META-INF/*'

@@ -40,6 +40,7 @@ import com.drabetro.cloud.entities.comment.SubmitResp;
 import com.drabetro.cloud.gservice.analytics.AnalyticsReporter2;
 import com.drabetro.cloud.listener.LoginType;
 import com.drabetro.cloud.utils.AppLogger;
+import com.drabetro.cloud.utils.ScreenUtils;
 import com.drabetro.cloud.views.CommentVoiceView;
 import com.drabetro.cloud.views.EmojiViewPager;
 import com.drabetro.common.EBVideoPlayStatusEntity;
@@ -48,7 +49,7 @@ import com.drabetro.ctmediacloud.base.CmsSubscriber;
 import com.cmstopcloud.librarys.utils.AnimationUtil;
 import com.cmstopcloud.librarys.utils.BgTool;
 import com.cmstopcloud.librarys.utils.DialogUtils;
-import com.cmstopcloud.librarys.utils.StringUtils;
+import com.cmstopcloud.librarys.utils.ToastUtils;
 import com.iflytek.cloud.RecognizerListener;
 import com.iflytek.cloud.RecognizerResult;
 import com.iflytek.cloud.SpeechError;
@@ -56,6 +57,7 @@ import com.iflytek.cloud.SpeechRecognizer;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.wondertek.cj_yun.R;
 
+import core.foundation.common.TextHelper;
 import de.greenrobot.event.EventBus;
 
 /**
@@ -164,7 +166,7 @@ public class ReplyCommentHelper implements CommentRequestListener<SubmitResp>,
             return;
         }
 
-        if (ActivityUtils.isOpenMemberMobile(context) && StringUtils.isEmpty(accountEntity.getMobile())) {
+        if (ActivityUtils.isOpenMemberMobile(context) && TextHelper.isEmpty(accountEntity.getMobile())) {
             showBindMobileDialog();
             return;
         }
@@ -480,7 +482,7 @@ public class ReplyCommentHelper implements CommentRequestListener<SubmitResp>,
     protected void submitComment() {
         String content = contentEdit.getText().toString();
 
-        if (StringUtils.isEmpty(content)) {
+        if (TextHelper.isEmpty(content)) {
             ToastUtils.showShort(R.string.comment_null_error);
         } else if (content.length() > 200) {
             ToastUtils.showShort(R.string.comment_length_error);

@@ -1,13 +1,83 @@
 package com.drabetro.cloud.officialaccount.activity;
 
-import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.widget.LinearLayout;
+
+import app.drametix.newslist.AppidNewsListAdapter;
+
+import com.cmstopcloud.librarys.utils.ToastUtils;
+import com.cmstopcloud.librarys.views.refresh.RecyclerViewWithHeaderFooter;
+import com.drabetro.cloud.base.AccountUtils;
+import com.drabetro.cloud.officialaccount.entity.PlatformDetailEntity;
+import com.drabetro.cloud.officialaccount.entity.PlatformItem;
+import com.drabetro.cloud.officialaccount.views.NewDrameTixTopView;
+import com.drabetro.ctmediacloud.CTMediaCloudRequest;
+import com.drabetro.ctmediacloud.base.CmsSubscriber;
+
+import java.util.Arrays;
 
 /**
- * An official account's screen, started with the account's id ("accountid") and name.
+ * An official account's screen, started with the account's id ("accountid"): the account's
+ * header card and its articles.
  */
-public class DrameTixDetailActivity extends Activity {
+public class DrameTixDetailActivity extends FragmentActivity {
+
+    private String platformName;
+    private NewDrameTixTopView header;
+    private RecyclerViewWithHeaderFooter listView;
 
     public String getPlatformName() {
-        return getIntent().getStringExtra("platformName");
+        return platformName != null ? platformName : getIntent().getStringExtra("platformName");
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        header = new NewDrameTixTopView(this);
+        header.setGravity(android.view.Gravity.CENTER_HORIZONTAL);
+        root.addView(header, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        listView = new RecyclerViewWithHeaderFooter(this);
+        listView.setLayoutManager(new LinearLayoutManager(this));
+        root.addView(listView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+        setContentView(root);
+        load(getIntent().getStringExtra("accountid"));
+    }
+
+    private void load(String accountId) {
+        String memberId = AccountUtils.getMemberId(this);
+        CTMediaCloudRequest.getInstance().getAccountDetail(accountId, memberId, PlatformDetailEntity.class,
+                new CmsSubscriber<PlatformDetailEntity>(this) {
+                    @Override
+                    public void onSuccess(PlatformDetailEntity detail) {
+                        platformName = detail.getAccountName();
+                        setTitle(platformName);
+                        header.bindData(detail, "");
+                    }
+
+                    @Override
+                    public void onFailure(String message) {
+                        ToastUtils.show(context, message);
+                    }
+                });
+        CTMediaCloudRequest.getInstance().getAccountNews(accountId, memberId, PlatformItem[].class,
+                new CmsSubscriber<PlatformItem[]>(this) {
+                    @Override
+                    public void onSuccess(PlatformItem[] news) {
+                        listView.setAdapter(new AppidNewsListAdapter(context, listView) {
+                            {
+                                items.addAll(Arrays.asList(news));
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onFailure(String message) {
+                        ToastUtils.show(context, message);
+                    }
+                });
     }
 }

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.common.util.AppContextProvider;
 import app.common.util.ImageLoader;
 import app.comment.ReplyCommentHelper;
 
@@ -25,7 +24,7 @@ import com.drabetro.cloud.entities.AttentionStateEntity;
 import com.drabetro.cloud.entities.NewItem;
 import com.drabetro.cloud.entities.NewsDetailEntity;
 import com.drabetro.cloud.entities.ZanData;
-import com.drabetro.cloud.gservice.analytics.AnalyticsReporter;
+import com.drabetro.cloud.gservice.analytics.AnalyticsReporter2;
 import com.drabetro.cloud.listener.LoginType;
 import com.drabetro.cloud.officialaccount.entity.PlatformCommon;
 import com.drabetro.cloud.officialaccount.entity.PlatformNewsEntity;
@@ -34,6 +33,7 @@ import com.drabetro.ctmediacloud.base.CmsSubscriber;
 import com.ruffian.library.widget.RTextView;
 import com.wondertek.cj_yun.R;
 
+import core.foundation.common.AppContextHolder;
 import de.greenrobot.event.EventBus;
 
 /**
@@ -132,18 +132,18 @@ public class DrameTixItemBottomView extends LinearLayout implements View.OnClick
     }
 
     public boolean hasPraised(NewItem entity) {
-        ZanDataCache<ZanData> cache = new ZanDataCache<>(AppContextProvider.get());
+        ZanDataCache<ZanData> cache = new ZanDataCache<>(AppContextHolder.getContext());
         boolean zaned = false;
         // An empty content id always counts as not liked.
         if (!TextUtils.isEmpty(entity.getContentid())) {
             // 站外链接逻辑优先匹配url，其他按内容匹配
             if (!TextUtils.isEmpty(entity.getUrl()) && ("0".equals(entity.getContentid()) || entity.getContentid().startsWith("#"))) {
-                zaned = ZanChecker.checkByUrl(AppContextProvider.get(), cache, entity.getUrl());
+                zaned = ZanChecker.checkByUrl(AppContextHolder.getContext(), cache, entity.getUrl());
             } else {
                 // A positive sharesiteid wins over siteid; praise() uses the same rule so saved
                 // likes match this check.
                 String siteId = entity.getSharesiteid() > 0 ? entity.getSharesiteid() + "" : entity.getSiteid();
-                zaned = ZanChecker.checkByContent(AppContextProvider.get(), cache, entity.getContentid(), siteId);
+                zaned = ZanChecker.checkByContent(AppContextHolder.getContext(), cache, entity.getContentid(), siteId);
             }
         }
         return zaned;
@@ -249,16 +249,16 @@ public class DrameTixItemBottomView extends LinearLayout implements View.OnClick
         }
 
         //主动上报点赞
-        CTMediaCloudRequest.getInstance().requestDigg(newItem.getContentid(), siteid, AccountUtils.getMemberId(AppContextProvider.get()));
+        CTMediaCloudRequest.getInstance().requestDigg(newItem.getContentid(), siteid, AccountUtils.getMemberId(AppContextHolder.getContext()));
 
         //本地点赞缓存
         ZanData zanData = new ZanData(newItem.getContentid(), newItem.getUrl(), siteid);
         // Saved locally with no wait for the server, so hasPraised is true from now on even if the
         // requests fail.
-        ZanDataCache cache = new ZanDataCache<>(AppContextProvider.get());
-        ZanManager.get(AppContextProvider.get()).save(cache, zanData);
+        ZanDataCache cache = new ZanDataCache<>(AppContextHolder.getContext());
+        ZanManager.get(AppContextHolder.getContext()).save(cache, zanData);
 
         //上报点赞统计
-        AnalyticsReporter.getInstance().reportItemLike(newItem, "点赞");
+        AnalyticsReporter2.getInstance().reportItemLike(newItem, "点赞");
     }
 }
