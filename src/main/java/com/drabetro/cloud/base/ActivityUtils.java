@@ -7,9 +7,19 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
+import com.cmstopcloud.librarys.utils.AppUtil;
+import com.drabetro.cloud.activities.BaseItemActivity;
 import com.drabetro.cloud.activities.CertificationActivity;
+import com.drabetro.cloud.activities.DetailLinkItemActivity;
+import com.drabetro.cloud.activities.DetailLiveActivity;
+import com.drabetro.cloud.activities.DetailNewsAudioFiveActivity;
+import com.drabetro.cloud.activities.DetailNewsItemFiveActivity;
+import com.drabetro.cloud.activities.DetailNewsVideoFiveActivity;
+import com.drabetro.cloud.activities.DetailPicItemFiveActivity;
 import com.drabetro.cloud.activities.LoginCloudActivity;
+import com.drabetro.cloud.activities.SpecialItemActivity;
 import com.drabetro.cloud.entities.NewItem;
+import com.drabetro.cloud.ganyun.activity.OAArticleDetailActivity;
 import com.drabetro.ctmediacloud.CTMediaCloudRequest;
 import com.drabetro.ctmediacloud.base.CmsSubscriber;
 import com.iflytek.cloud.SpeechRecognizer;
@@ -24,8 +34,41 @@ public class ActivityUtils {
         return !TextUtils.isEmpty(item.getVideo());
     }
 
-    // TEMP until issue 4 lands its version
+    /** Opens the detail screen of the item's kind (its app id) with the item, and marks it read. */
     public static void startNewsDetailActivity(Context context, NewItem item) {
+        Class<?> screen;
+        switch (item.getAppid()) {
+            case 2:
+                screen = DetailPicItemFiveActivity.class;
+                break;
+            case 3:
+                screen = DetailLinkItemActivity.class;
+                break;
+            case 4:
+                screen = DetailNewsVideoFiveActivity.class;
+                break;
+            case 5:
+                screen = DetailNewsAudioFiveActivity.class;
+                break;
+            case 10:
+                screen = SpecialItemActivity.class;
+                break;
+            case 11:
+                screen = DetailLiveActivity.class;
+                break;
+            case 308:
+                screen = OAArticleDetailActivity.class;
+                break;
+            default:
+                screen = DetailNewsItemFiveActivity.class;
+        }
+        Intent intent = new Intent(context, screen);
+        intent.putExtra(BaseItemActivity.EXTRA_NEW_ITEM, item);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+        AppUtil.setReaded(context, item);
     }
 
     public static SpeechRecognizer initAsr(Context context) {
