@@ -83,6 +83,8 @@ public class CTMediaCloudRequest {
 
     public <T> void reportStatistics(Params params, Class<T> type, CmsSubscriber<T> subscriber) {
         request("statistics", params, type, subscriber);
+    }
+
     /** A page (from 1) of the headline news list. */
     public <T> void getNewsList(int page, Class<T> type, CmsSubscriber<T> subscriber) {
         Params params = new Params();
