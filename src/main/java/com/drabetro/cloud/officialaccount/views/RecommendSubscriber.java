@@ -28,7 +28,6 @@ public class RecommendSubscriber extends CmsSubscriber<PlatformCommon> {
         if (result.getData() == 1) {
             item.setIs_attention(1);
             view.attentionText.setText(R.string.attentioned_label);
-            view.attentionText.setEnabled(false);
             ToastUtils.show(context, context.getString(R.string.attention_success));
         } else {
             ToastUtils.show(context, context.getString(R.string.attentioned_label));
