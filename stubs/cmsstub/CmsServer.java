@@ -50,6 +50,7 @@ public class CmsServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         AnalyticsActions.register(this);
+        ServiceActions.register(this);
     }
 
     public static CmsServer start(int port) throws IOException {

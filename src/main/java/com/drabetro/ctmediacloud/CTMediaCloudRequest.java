@@ -17,6 +17,11 @@ public class CTMediaCloudRequest {
         return instance;
     }
 
+    /** The service hub's groups and their services. */
+    public <T> void getServiceList(Class<T> type, CmsSubscriber<T> subscriber) {
+        request("service", new Params(), type, subscriber);
+    }
+
     private <T> void request(String action, Params params, Class<T> type, CmsSubscriber<T> subscriber) {
         HttpClient.getInstance().request(PORTAL + action, params, type, subscriber);
     }

@@ -81,6 +81,6 @@ public class ClassifyAdapter extends BaseQuickAdapter<NewFilterEntity.FilterTitl
     }
 
     public void unregister() {
-        EventBus.b().r(this);
+        EventBus.getDefault().unregister(this);
     }
 }

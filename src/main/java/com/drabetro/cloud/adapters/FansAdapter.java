@@ -32,7 +32,7 @@ public class FansAdapter extends BaseQuickAdapter<NewItem, BaseViewHolder> {
         if (!TextUtils.isEmpty(item.getNickname())) {
             helper.setText(R.id.txt_fans_name, item.getNickname());
         }
-        Glide.x(context).u(item.getThumb()).e0(R.drawable.default_head).e1((ImageView) helper.getView(R.id.iv_avatar));
+        Glide.with(context).load(item.getThumb()).placeholder(R.drawable.default_head).into((ImageView) helper.getView(R.id.iv_avatar));
         helper.setText(R.id.txt_fans_num, "粉丝数：" + item.getFans_count());
         // Values other than 0, 1 and 2 leave the button as the recycled view last showed it.
         if (item.getIs_attention() == 0) {
