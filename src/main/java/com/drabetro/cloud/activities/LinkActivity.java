@@ -3,15 +3,14 @@ package com.drabetro.cloud.activities;
 import android.app.Activity;
 import android.os.Bundle;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 /**
- * A web page screen for an url (extra {@link #EXTRA_URL}), titled by the extra
- * {@link BaseItemActivity#EXTRA_TITLE}.
+ * A web page screen: shows the page at the url it was started with (extra {@link #EXTRA_URL})
+ * under its title.
  */
 public class LinkActivity extends Activity {
 
-    /** The extra that holds the page's address. */
+    /** The extra that holds the page's url. */
     public static final String EXTRA_URL = "url";
 
     @Override
@@ -19,7 +18,6 @@ public class LinkActivity extends Activity {
         super.onCreate(savedInstanceState);
         setTitle(getPageTitle());
         WebView webView = new WebView(this);
-        webView.setWebViewClient(new WebViewClient());
         setContentView(webView);
         webView.loadUrl(getIntent().getStringExtra(EXTRA_URL));
     }
