@@ -51,6 +51,7 @@ public class CmsServer {
         server.createContext("/", this::serve);
         AccountActions.register(this);
         AnalyticsActions.register(this);
+        ServiceActions.register(this);
         NewsActions.register(this);
     }
 

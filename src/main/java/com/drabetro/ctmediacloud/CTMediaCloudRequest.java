@@ -85,6 +85,11 @@ public class CTMediaCloudRequest {
         request("statistics", params, type, subscriber);
     }
 
+    /** The service hub's groups and their services. */
+    public <T> void getServiceList(Class<T> type, CmsSubscriber<T> subscriber) {
+        request("service", new Params(), type, subscriber);
+    }
+
     /** A page (from 1) of the headline news list. */
     public <T> void getNewsList(int page, Class<T> type, CmsSubscriber<T> subscriber) {
         Params params = new Params();
