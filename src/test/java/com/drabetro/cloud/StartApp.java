@@ -7,12 +7,17 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.drabetro.cloud.activities.LoginCloudActivity;
+import com.drabetro.cloud.base.AccountUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -25,7 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start under Robolectric, not a test: starts the CMS stand-in on loopback, launches
- * the Application and the activity named by -Dactivity (extras as -Dextras=key=value,key=value),
+ * the Application, signs in the member named by -Dlogin if given, then the activity named by
+ * -Dactivity (extras as -Dextras=key=value,key=value),
  * prints the texts on the screen and saves target/screen.png. Run it with the README's start
  * command.
  */
@@ -43,6 +49,9 @@ public class StartApp {
             if (extra.contains("=")) {
                 intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
             }
+        }
+        if (System.getProperty("login") != null) {
+            signIn(System.getProperty("login"));
         }
         Class<? extends Activity> type = Class.forName(System.getProperty("activity")).asSubclass(Activity.class);
         // The host decodes no video: its MediaPlayer plays every address as a one-minute stream.
@@ -69,6 +78,19 @@ public class StartApp {
             System.out.println("No picture of the screen: " + e);
         }
         cms.stop();
+    }
+
+    /** Signs a member in through the sign-in screen, as a user would. */
+    private static void signIn(String name) throws Exception {
+        ViewGroup form = (ViewGroup) ((ViewGroup) Robolectric.buildActivity(LoginCloudActivity.class).setup().get()
+                .findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) form.getChildAt(0)).setText(name);
+        form.getChildAt(1).performClick();
+        for (int i = 0; i < 200 && !AccountUtils.isLogin(RuntimeEnvironment.getApplication()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        System.out.println("Signed in as " + name + ": member " + AccountUtils.getMemberId(RuntimeEnvironment.getApplication()));
     }
 
     private static void print(View view) {
