@@ -16,12 +16,7 @@ import com.zt.player.ijk.widget.media.IjkPlayerSettings;
  */
 public abstract class BaseIjkVideoView extends IjkVideoView {
 
-    public static final int WINDOW_NORMAL = 0;
-    public static final int WINDOW_TINY = 1;
-
     public boolean isFullScreen;
-    private boolean tinyWindow;
-    private int originWindow;
     private boolean verticalVideoMode;
     private boolean rotateWithSystem = true;
     private int cachedPosition;
@@ -68,8 +63,9 @@ public abstract class BaseIjkVideoView extends IjkVideoView {
         return false;
     }
 
+    /** Whether the player may shrink to a tiny window; this library has no tiny window. */
     protected boolean isSupportTinyWindow() {
-        return true;
+        return false;
     }
 
     /** True when full screen is this view laid over the screen's content. */
@@ -98,8 +94,9 @@ public abstract class BaseIjkVideoView extends IjkVideoView {
         return isFullScreen;
     }
 
+    /** Never: this library has no tiny window. */
     public boolean isTinyWindow() {
-        return tinyWindow;
+        return false;
     }
 
     /** The playing time shown for a position; each progress tick passes through here. */
@@ -119,16 +116,15 @@ public abstract class BaseIjkVideoView extends IjkVideoView {
 
     public void handleFullScreenBtnClick() {
         if (isFullScreen) {
-            exitWindowFullscreen(originWindow);
+            exitWindowFullscreen(0);
         } else {
-            startWindowFullscreen(!verticalVideoMode, true, tinyWindow ? WINDOW_TINY : WINDOW_NORMAL);
+            startWindowFullscreen(!verticalVideoMode, true, 0);
         }
     }
 
-    /** Goes full screen, landscape or not, hiding the status bar if asked; from is the window to return to. */
+    /** Goes full screen, landscape or not, hiding the status bar if asked; from (the window it left) is 0, the inline one. */
     public void startWindowFullscreen(boolean isLandscape, boolean actionBarFullscreen, int from) {
         Activity activity = (Activity) getContext();
-        originWindow = from;
         if (usingDefaultFullScreenWay() && getParent() != null) {
             originParent = (ViewGroup) getParent();
             originIndex = originParent.indexOfChild(this);
@@ -143,10 +139,9 @@ public abstract class BaseIjkVideoView extends IjkVideoView {
         activity.setRequestedOrientation(rotateWithSystem ? ActivityInfo.SCREEN_ORIENTATION_SENSOR
                 : isLandscape ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         isFullScreen = true;
-        tinyWindow = false;
     }
 
-    /** Leaves full screen for the window it came from. */
+    /** Leaves full screen for the inline window (mOriginWindow 0) it came from. */
     public void exitWindowFullscreen(int mOriginWindow) {
         Activity activity = (Activity) getContext();
         if (originParent != null) {
@@ -157,7 +152,6 @@ public abstract class BaseIjkVideoView extends IjkVideoView {
         activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         isFullScreen = false;
-        tinyWindow = mOriginWindow == WINDOW_TINY && isSupportTinyWindow();
     }
 
     /** Forgets the address and the position to resume from. */

@@ -35,13 +35,13 @@ public class FiveNewsItemUtils {
             case 0:
                 return new GalleryViewHolder(inflater.inflate(R.layout.five_news_item_sytle_gallery_pic, parent, false));
             case 2:
-                return new BigPicViewHolder(context, inflater.inflate(R.layout.five_news_item_sytle_big_pic, parent, false));
+                return new BigPicViewHolder(inflater.inflate(R.layout.five_news_item_sytle_big_pic, parent, false));
             case 4:
                 return new NewsListPlatformViewHolder(context, inflater.inflate(R.layout.view_news_list_paltform, parent, false));
             case 6:
                 return new TwoColumnsViewHolder(inflater.inflate(R.layout.five_news_item_sytle_two_columns, parent, false));
             case 10:
-                return new BigPicViewHolder(inflater.inflate(R.layout.five_news_item_sytle_vertical_pic, parent, false));
+                return new BigPicViewHolder(context, inflater.inflate(R.layout.five_news_item_sytle_vertical_pic, parent, false));
             default:
                 return new RightPicViewHolder(inflater.inflate(R.layout.five_news_item_sytle_right_pic, parent, false));
         }
@@ -115,10 +115,10 @@ public class FiveNewsItemUtils {
             centerView = itemView.findViewById(R.id.news_item_big_pic);
         }
 
-        /** The picture takes the screen's width at 16:9. */
+        /** A vertical picture: 3:4 across the screen's width. */
         public BigPicViewHolder(Context context, View itemView) {
             this(itemView);
-            centerView.getLayoutParams().height = ScreenUtils.getScreenWidth(context) * 9 / 16;
+            centerView.getLayoutParams().height = ScreenUtils.getScreenWidth(context) * 4 / 3;
         }
 
         @Override
@@ -126,11 +126,10 @@ public class FiveNewsItemUtils {
             bindData(recyclerView, item, null, false, null);
         }
 
-        /** thumb and video replace the item's own when given; in edit mode no video plays. */
+        /** In edit mode no video plays; every caller passes null for thumb and video. */
         public void bindData(RecyclerViewWithHeaderFooter recyclerView, NewItem item, String thumb, boolean editMode, String video) {
             super.bindData(recyclerView, item);
-            centerView.bindData(recyclerView, item, thumb != null ? thumb : item.getThumb(),
-                    editMode ? null : video != null ? video : item.getVideo());
+            centerView.bindData(recyclerView, item, item.getThumb(), editMode ? null : item.getVideo());
         }
     }
 
@@ -150,11 +149,11 @@ public class FiveNewsItemUtils {
             bindData(recyclerView, item, false, null);
         }
 
-        /** thumbs are the three pictures' addresses; without them each shows the item's picture. */
+        /** Each picture shows the item's picture; every caller passes null for thumbs. */
         public void bindData(RecyclerViewWithHeaderFooter recyclerView, NewItem item, boolean editMode, List<String> thumbs) {
             super.bindData(recyclerView, item);
-            for (int i = 0; i < pictures.length; i++) {
-                pictures[i].bindData(recyclerView, item, thumbs != null ? thumbs.get(i) : item.getThumb(), null);
+            for (FiveNewsItemCenterView picture : pictures) {
+                picture.bindData(recyclerView, item, item.getThumb(), null);
             }
         }
     }

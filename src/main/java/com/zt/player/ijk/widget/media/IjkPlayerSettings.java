@@ -5,19 +5,14 @@ package com.zt.player.ijk.widget.media;
  */
 public class IjkPlayerSettings {
 
-    private boolean enableSurfaceView = true;
     private boolean enableTextureView = false;
 
     public void setEnableSurfaceView(boolean enable) {
-        enableSurfaceView = enable;
+        enableTextureView = !enable;
     }
 
     public void setEnableTextureView(boolean enable) {
         enableTextureView = enable;
-    }
-
-    public boolean isEnableSurfaceView() {
-        return enableSurfaceView;
     }
 
     public boolean isEnableTextureView() {
