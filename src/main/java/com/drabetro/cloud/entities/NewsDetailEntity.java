@@ -1,11 +1,9 @@
 package com.drabetro.cloud.entities;
 
-import java.io.Serializable;
-
 /**
  * An article's detail as far as sharing and liking need it.
  */
-public class NewsDetailEntity implements Serializable {
+public class NewsDetailEntity {
 
     public int appId;
     private String contentid;
@@ -17,10 +15,6 @@ public class NewsDetailEntity implements Serializable {
 
     public String getContentid() {
         return contentid;
-    }
-
-    public void setContentid(String contentid) {
-        this.contentid = contentid;
     }
 
     public String getTitle() {
@@ -47,19 +41,11 @@ public class NewsDetailEntity implements Serializable {
         this.share_url = share_url;
     }
 
-    public String getShare_image() {
-        return share_image;
-    }
-
     public void setShare_image(String share_image) {
         this.share_image = share_image;
     }
 
     public int getDigg() {
         return digg;
-    }
-
-    public void setDigg(int digg) {
-        this.digg = digg;
     }
 }

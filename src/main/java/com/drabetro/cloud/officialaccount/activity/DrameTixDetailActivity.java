@@ -29,7 +29,7 @@ public class DrameTixDetailActivity extends FragmentActivity {
     private RecyclerViewWithHeaderFooter listView;
 
     public String getPlatformName() {
-        return platformName != null ? platformName : getIntent().getStringExtra("platformName");
+        return platformName;
     }
 
     @Override

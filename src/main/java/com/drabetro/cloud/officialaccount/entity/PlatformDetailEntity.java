@@ -1,11 +1,9 @@
 package com.drabetro.cloud.officialaccount.entity;
 
-import java.io.Serializable;
-
 /**
  * An official account as the CMS describes it, with the signed-in member's follow state.
  */
-public class PlatformDetailEntity implements Serializable {
+public class PlatformDetailEntity {
 
     private String accountId;
     private String accountName;

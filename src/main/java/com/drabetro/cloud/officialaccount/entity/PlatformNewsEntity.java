@@ -14,15 +14,7 @@ public class PlatformNewsEntity {
         return content;
     }
 
-    public void setContent(NewsDetailEntity content) {
-        this.content = content;
-    }
-
     public PlatformDetailEntity getAccount() {
         return account;
-    }
-
-    public void setAccount(PlatformDetailEntity account) {
-        this.account = account;
     }
 }
