@@ -15,7 +15,8 @@ import java.util.Map;
  * and unfollow per member (data 1 when something changed, 0 when not), the account pages and
  * lists, praise and digg counts, comment submit (a missing member is refused as not signed in, a
  * sensitive word is accepted with error_code -1), points and statistics. Its state starts from
- * account-data.json and is kept in the server's data under "account".
+ * account-data.json (addresses on this server, pictures served by "file") and is kept in the
+ * server's data under "account".
  */
 public class AccountActions {
 
@@ -29,7 +30,8 @@ public class AccountActions {
             for (int n; (n = in.read(chunk)) > 0; ) {
                 buffer.write(chunk, 0, n);
             }
-            state = JSON.parseObject(new String(buffer.toByteArray(), StandardCharsets.UTF_8));
+            state = JSON.parseObject(new String(buffer.toByteArray(), StandardCharsets.UTF_8)
+                    .replace("https://api.newsportal.example", cms.getUrl()));
         }
         cms.data.put("account", state);
         cms.register("member", p -> info(member(state, p.get("memberid"))));
