@@ -114,10 +114,9 @@ public class ActivityUtils {
         return text.toString();
     }
 
+    /** Opens the sign-in screen; the reason (a LoginType) is not needed by it. */
     public static void startLoginActivity(Activity activity, int loginType) {
-        Intent intent = new Intent(activity, LoginCloudActivity.class);
-        intent.putExtra("loginType", loginType);
-        activity.startActivity(intent);
+        activity.startActivity(new Intent(activity, LoginCloudActivity.class));
     }
 
     /** Opens the member certification screen. */
