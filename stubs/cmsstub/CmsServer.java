@@ -46,7 +46,6 @@ public class CmsServer {
         try (InputStream in = CmsServer.class.getResourceAsStream("cms-data.json")) {
             data = JSON.parseObject(new String(readAll(in), StandardCharsets.UTF_8));
         }
-        actions.put("launch", params -> data.getJSONObject("launch"));
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         AccountActions.register(this);

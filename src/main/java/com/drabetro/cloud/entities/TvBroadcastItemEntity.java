@@ -15,23 +15,11 @@ public class TvBroadcastItemEntity implements Serializable {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getShareurl() {
         return shareurl;
-    }
-
-    public void setShareurl(String shareurl) {
-        this.shareurl = shareurl;
     }
 }

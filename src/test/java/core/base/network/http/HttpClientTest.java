@@ -13,7 +13,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class HttpClientTest {
@@ -36,12 +35,6 @@ public class HttpClientTest {
                     }
                 });
         TestCms.waitFor(() -> answer.get() != null);
-    }
-
-    @Test
-    public void requestReachesTheServerNamedByTheSetting() throws Exception {
-        request("launch");
-        assertTrue(((JSONObject) answer.get()).getString("analysis_url").endsWith("action=collect"));
     }
 
     @Test

@@ -32,11 +32,4 @@ public class CollectBroadcastEntity {
     public void setId(Long id) {
         this.id = id;
     }
-
-    /**
-     * No-argument constructor leaves both fields null.
-     */
-    public CollectBroadcastEntity () {
-    }
-
 }

@@ -30,6 +30,8 @@ import java.lang.reflect.Field;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -146,6 +148,24 @@ public class AnalyticsReporter2Test {
             System.clearProperty("http.proxyPort");
         }
         assertTrue(rows().isEmpty());
+    }
+
+    @Test
+    public void screensRecordTheirVisitsThroughTheApplication() {
+        Intent intent = new Intent().putExtra(BaseItemActivity.EXTRA_TITLE, "Sport");
+        Robolectric.buildActivity(MoreActivity.class, intent).setup().pause();
+        // The upload tick may already have sent (and removed) the first visit.
+        List<String> visits = new ArrayList<>();
+        for (JSONArray batch : AnalyticsActions.BATCHES) {
+            for (int i = 0; i < batch.size(); i++) {
+                visits.add(batch.getJSONObject(i).getString("pageAction") + " " + batch.getJSONObject(i).getString("path"));
+            }
+        }
+        for (CollectDataEntity row : rows()) {
+            Map<String, String> event = JSON.parseObject(row.getContent(), Params.class).getUrlParams();
+            visits.add(event.get("pageAction") + " " + event.get("path"));
+        }
+        assertEquals(Arrays.asList("enter Sport", "leave Sport"), visits);
     }
 
     @Test
