@@ -33,9 +33,11 @@ import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
+import java.util.Set;
 
 import cmsstub.AnalyticsActions;
 import core.foundation.common.AppContextHolder;
@@ -154,9 +156,9 @@ public class AnalyticsReporter2Test {
     public void screensRecordTheirVisitsThroughTheApplication() {
         Intent intent = new Intent().putExtra(BaseItemActivity.EXTRA_TITLE, "Sport");
         Robolectric.buildActivity(MoreActivity.class, intent).setup().pause();
-        // The upload tick may already have sent (and removed) the first visit.
-        List<String> visits = new ArrayList<>();
-        for (JSONArray batch : AnalyticsActions.BATCHES) {
+        // The upload tick may already have sent the first visit, and may or may not have removed it.
+        Set<String> visits = new LinkedHashSet<>();
+        for (JSONArray batch : new ArrayList<>(AnalyticsActions.BATCHES)) {
             for (int i = 0; i < batch.size(); i++) {
                 visits.add(batch.getJSONObject(i).getString("pageAction") + " " + batch.getJSONObject(i).getString("path"));
             }
@@ -165,7 +167,7 @@ public class AnalyticsReporter2Test {
             Map<String, String> event = JSON.parseObject(row.getContent(), Params.class).getUrlParams();
             visits.add(event.get("pageAction") + " " + event.get("path"));
         }
-        assertEquals(Arrays.asList("enter Sport", "leave Sport"), visits);
+        assertEquals(Arrays.asList("enter Sport", "leave Sport"), new ArrayList<>(visits));
     }
 
     @Test
