@@ -100,6 +100,7 @@ public class AnalyticsReporter2Test {
         assertEquals("a/b", event.get("name"));
         assertEquals("Home_a_b", event.get("path"));
         assertEquals("android", event.get("system"));
+        assertEquals("1.0", event.get("appVersion"));
     }
 
     @Test
