@@ -30,10 +30,14 @@ import java.lang.reflect.Field;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
+import java.util.Set;
 
 import cmsstub.AnalyticsActions;
 import core.foundation.common.AppContextHolder;
@@ -96,6 +100,7 @@ public class AnalyticsReporter2Test {
         assertEquals("a/b", event.get("name"));
         assertEquals("Home_a_b", event.get("path"));
         assertEquals("android", event.get("system"));
+        assertEquals("1.0", event.get("appVersion"));
     }
 
     @Test
@@ -146,6 +151,24 @@ public class AnalyticsReporter2Test {
             System.clearProperty("http.proxyPort");
         }
         assertTrue(rows().isEmpty());
+    }
+
+    @Test
+    public void screensRecordTheirVisitsThroughTheApplication() {
+        Intent intent = new Intent().putExtra(BaseItemActivity.EXTRA_TITLE, "Sport");
+        Robolectric.buildActivity(MoreActivity.class, intent).setup().pause();
+        // The upload tick may already have sent the first visit, and may or may not have removed it.
+        Set<String> visits = new LinkedHashSet<>();
+        for (JSONArray batch : new ArrayList<>(AnalyticsActions.BATCHES)) {
+            for (int i = 0; i < batch.size(); i++) {
+                visits.add(batch.getJSONObject(i).getString("pageAction") + " " + batch.getJSONObject(i).getString("path"));
+            }
+        }
+        for (CollectDataEntity row : rows()) {
+            Map<String, String> event = JSON.parseObject(row.getContent(), Params.class).getUrlParams();
+            visits.add(event.get("pageAction") + " " + event.get("path"));
+        }
+        assertEquals(Arrays.asList("enter Sport", "leave Sport"), new ArrayList<>(visits));
     }
 
     @Test
