@@ -4,10 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 /**
@@ -23,16 +20,7 @@ public class AccountActions {
     static final int NOT_LOGIN = 10001;
 
     public static void register(CmsServer cms) throws IOException {
-        JSONObject state;
-        try (InputStream in = CmsServer.class.getResourceAsStream("account-data.json")) {
-            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-            byte[] chunk = new byte[8192];
-            for (int n; (n = in.read(chunk)) > 0; ) {
-                buffer.write(chunk, 0, n);
-            }
-            state = JSON.parseObject(new String(buffer.toByteArray(), StandardCharsets.UTF_8)
-                    .replace("https://api.newsportal.example", cms.getUrl()));
-        }
+        JSONObject state = JSON.parseObject(cms.text("account-data.json"));
         cms.data.put("account", state);
         cms.register("member", p -> info(member(state, p.get("memberid"))));
         cms.register("login", p -> {

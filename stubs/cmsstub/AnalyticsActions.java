@@ -4,8 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
+import java.io.IOException;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -23,10 +22,9 @@ public class AnalyticsActions {
     /** Every accepted upload batch, oldest first, for a run to read back. */
     public static final List<JSONArray> BATCHES = Collections.synchronizedList(new ArrayList<JSONArray>());
 
-    public static void register(CmsServer cms) {
-        JSONObject tokens = JSON.parseObject(new String(read("analytics-data.json"), StandardCharsets.UTF_8)).getJSONObject("tokens");
-        cms.register("launch", params -> JSON.parseObject(cms.data.getJSONObject("launch").toJSONString()
-                .replace("https://api.newsportal.example", cms.getUrl())));
+    public static void register(CmsServer cms) throws IOException {
+        JSONObject tokens = JSON.parseObject(cms.text("analytics-data.json")).getJSONObject("tokens");
+        cms.register("launch", params -> cms.data.getJSONObject("launch"));
         cms.register("collect", params -> {
             String key = String.valueOf(params.get("key"));
             String token = tokens.getString(key.split("_")[0]);
@@ -43,7 +41,7 @@ public class AnalyticsActions {
             return answer;
         });
         cms.register("file", params -> {
-            byte[] file = read(params.get("name"));
+            byte[] file = CmsServer.file(params.get("name"));
             if (file == null) {
                 throw new CmsServer.Failure(404, "no file " + params.get("name"));
             }
@@ -54,21 +52,5 @@ public class AnalyticsActions {
     private static String md5(String text) throws Exception {
         byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
         return String.format("%032x", new BigInteger(1, digest));
-    }
-
-    private static byte[] read(String name) {
-        try (InputStream in = AnalyticsActions.class.getResourceAsStream(name)) {
-            if (in == null) {
-                return null;
-            }
-            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-            byte[] chunk = new byte[8192];
-            for (int n; (n = in.read(chunk)) > 0; ) {
-                buffer.write(chunk, 0, n);
-            }
-            return buffer.toByteArray();
-        } catch (Exception e) {
-            return null;
-        }
     }
 }

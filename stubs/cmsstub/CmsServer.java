@@ -38,16 +38,17 @@ public class CmsServer {
         }
     }
 
+    /** The CMS host the app's code names; this server answers in its place. */
+    static final String HOST = "https://api.newsportal.example";
+
     public final JSONObject data;
     private final Map<String, Action> actions = new HashMap<>();
     private final HttpServer server;
 
     public CmsServer(int port) throws IOException {
-        try (InputStream in = CmsServer.class.getResourceAsStream("cms-data.json")) {
-            data = JSON.parseObject(new String(readAll(in), StandardCharsets.UTF_8));
-        }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
+        data = JSON.parseObject(text("cms-data.json"));
         AccountActions.register(this);
         AnalyticsActions.register(this);
         ServiceActions.register(this);
@@ -108,6 +109,18 @@ public class CmsServer {
             String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
             into.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
         }
+    }
+
+    /** A file beside this one, or null when there is none. */
+    static byte[] file(String name) throws IOException {
+        try (InputStream in = CmsServer.class.getResourceAsStream(name)) {
+            return in == null ? null : readAll(in);
+        }
+    }
+
+    /** A text file beside this one, with the CMS host's addresses pointing at this server. */
+    String text(String name) throws IOException {
+        return new String(file(name), StandardCharsets.UTF_8).replace(HOST, getUrl());
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

@@ -4,8 +4,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.io.InputStream;
-import java.util.Scanner;
+import java.io.IOException;
+
 
 /**
  * Stand-in for the CMS server's news side (part of the CMS stand-in): "newslist" answers a page
@@ -15,20 +15,14 @@ public class NewsActions {
 
     private static final int PAGE_SIZE = 10;
 
-    public static void register(CmsServer cms) {
-        JSONArray headlines;
-        try (InputStream in = CmsServer.class.getResourceAsStream("news-data.json")) {
-            headlines = JSON.parseObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getJSONArray("headlines");
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+    public static void register(CmsServer cms) throws IOException {
+        JSONArray headlines = JSON.parseObject(cms.text("news-data.json")).getJSONArray("headlines");
         cms.register("newslist", params -> {
             int page = params.containsKey("page") ? Integer.parseInt(params.get("page")) : 1;
             int from = Math.min((page - 1) * PAGE_SIZE, headlines.size());
             int to = Math.min(from + PAGE_SIZE, headlines.size());
             JSONObject answer = new JSONObject();
-            answer.put("lists", JSON.parseArray(JSON.toJSONString(headlines.subList(from, to))
-                    .replace("https://api.newsportal.example", cms.getUrl())));
+            answer.put("lists", headlines.subList(from, to));
             answer.put("nextpage", to < headlines.size());
             return answer;
         });

@@ -1,9 +1,10 @@
 package cmsstub;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 
-import java.io.InputStream;
-import java.util.Scanner;
+import java.io.IOException;
+
 
 /**
  * Stand-in for the CMS server's service hub (part of the CMS stand-in): "service" answers the
@@ -12,14 +13,9 @@ import java.util.Scanner;
  */
 public class ServiceActions {
 
-    public static void register(CmsServer cms) {
-        String groups;
-        try (InputStream in = CmsServer.class.getResourceAsStream("service-data.json")) {
-            groups = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-        cms.register("service", params -> JSON.parseArray(groups.replace("https://api.newsportal.example", cms.getUrl())));
+    public static void register(CmsServer cms) throws IOException {
+        JSONArray groups = JSON.parseArray(cms.text("service-data.json"));
+        cms.register("service", params -> groups);
         cms.register("service_page", params -> "<html><head><title>" + params.get("name") + "</title></head><body><h1>"
                 + params.get("name") + "</h1></body></html>");
     }

@@ -60,29 +60,21 @@ public class CTMediaCloudRequest {
 
     /** Reports a like; the answer is not needed. */
     public void requestDigg(String contentId, String siteId, String memberId) {
-        request("digg", new Params().put("contentid", contentId).put("siteid", siteId).put("memberid", memberId),
-                String.class, new CmsSubscriber<String>(null) {
-                    @Override
-                    public void onSuccess(String answer) {
-                    }
-
-                    @Override
-                    public void onFailure(String message) {
-                    }
-                });
+        send("digg", new Params().put("contentid", contentId).put("siteid", siteId).put("memberid", memberId));
     }
 
     public <T> void submitComment(Params params, Class<T> type, CmsSubscriber<T> subscriber) {
         request("comment_submit", params, type, subscriber);
     }
 
-    /** Credits the member with the points of one action (e.g. "SYS_COMMENT"). */
-    public <T> void getIntegarl(String memberId, String action, Class<T> type, CmsSubscriber<T> subscriber) {
-        request("points", new Params().put("memberid", memberId).put("type", action), type, subscriber);
+    /** Credits the member with the points of one action (e.g. "SYS_COMMENT"); the answer is not needed. */
+    public void getIntegarl(String memberId, String action) {
+        send("points", new Params().put("memberid", memberId).put("type", action));
     }
 
-    public <T> void reportStatistics(Params params, Class<T> type, CmsSubscriber<T> subscriber) {
-        request("statistics", params, type, subscriber);
+    /** Reports one user action to the statistics; the answer is not needed. */
+    public void reportStatistics(Params params) {
+        send("statistics", params);
     }
 
     /** The service hub's groups and their services. */
@@ -95,6 +87,23 @@ public class CTMediaCloudRequest {
         Params params = new Params();
         params.put("page", page);
         request("newslist", params, type, subscriber);
+    }
+
+    /** Sends a request whose answer nobody reads. */
+    private void send(String action, Params params) {
+        HttpClient.getInstance().request(PORTAL + action, params, String.class, new rx.Subscriber<String>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+            }
+
+            @Override
+            public void onNext(String answer) {
+            }
+        });
     }
 
     private <T> void request(String action, Params params, Class<T> type, CmsSubscriber<T> subscriber) {

@@ -3,7 +3,6 @@ package app.base.api.stats;
 import android.content.Context;
 
 import com.drabetro.ctmediacloud.CTMediaCloudRequest;
-import com.drabetro.ctmediacloud.base.CmsSubscriber;
 import com.drabetro.ctmediacloud.base.Params;
 
 /**
@@ -21,14 +20,6 @@ public class StatisticsManager {
                             int sourceType, Object extra) {
         Params params = new Params().put("event", event).put("key", key).put("title", title).put("url", url)
                 .put("id", id).put("sourcetype", sourceType);
-        CTMediaCloudRequest.getInstance().reportStatistics(params, String.class, new CmsSubscriber<String>(context) {
-            @Override
-            public void onSuccess(String answer) {
-            }
-
-            @Override
-            public void onFailure(String message) {
-            }
-        });
+        CTMediaCloudRequest.getInstance().reportStatistics(params);
     }
 }

@@ -3,6 +3,7 @@ package com.drabetro.cloud.activities;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.cmstopcloud.librarys.utils.ToastUtils;
 import com.cmstopcloud.librarys.views.refresh.RecyclerViewWithHeaderFooter;
 import com.drabetro.cloud.adapters.FiveNewsItemAdapter;
 import com.drabetro.cloud.base.ActivityUtils;
@@ -65,6 +66,7 @@ public class HomeAppFiveActivity extends Activity {
 
             @Override
             public void onFailure(String message) {
+                ToastUtils.show(HomeAppFiveActivity.this, message);
             }
         });
     }

@@ -21,7 +21,6 @@ import com.drabetro.cloud.activities.SpecialItemActivity;
 import com.drabetro.cloud.entities.NewItem;
 import com.drabetro.cloud.ganyun.activity.OAArticleDetailActivity;
 import com.drabetro.ctmediacloud.CTMediaCloudRequest;
-import com.drabetro.ctmediacloud.base.CmsSubscriber;
 import com.iflytek.cloud.SpeechRecognizer;
 
 /**
@@ -92,16 +91,7 @@ public class ActivityUtils {
 
     /** Credits the signed-in member with the points of an action, e.g. "SYS_COMMENT". */
     public static void getIntegarl(Context context, String action) {
-        CTMediaCloudRequest.getInstance().getIntegarl(AccountUtils.getMemberId(context), action, String.class,
-                new CmsSubscriber<String>(context) {
-                    @Override
-                    public void onSuccess(String answer) {
-                    }
-
-                    @Override
-                    public void onFailure(String message) {
-                    }
-                });
+        CTMediaCloudRequest.getInstance().getIntegarl(AccountUtils.getMemberId(context), action);
     }
 
     /** The words of a speech result ({"ws":[{"cw":[{"w":...}]}]}), each slot's first candidate. */

@@ -149,11 +149,11 @@ public class FiveNewsItemUtils {
             bindData(recyclerView, item, false, null);
         }
 
-        /** Each picture shows the item's picture; every caller passes null for thumbs. */
+        /** Each picture shows its own of the item's gallery pictures; every caller passes null for thumbs. */
         public void bindData(RecyclerViewWithHeaderFooter recyclerView, NewItem item, boolean editMode, List<String> thumbs) {
             super.bindData(recyclerView, item);
             for (FiveNewsItemCenterView picture : pictures) {
-                picture.bindData(recyclerView, item, item.getThumb(), null);
+                picture.bindData(recyclerView, item, this);
             }
         }
     }

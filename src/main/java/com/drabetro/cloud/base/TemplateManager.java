@@ -6,10 +6,9 @@ import android.graphics.Color;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.drabetro.cloud.utils.FileUtils;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 
 /**
  * The site's theme, and the site settings file it comes from (assets/app_settings.json).
@@ -26,13 +25,8 @@ public class TemplateManager {
 
     static synchronized JSONObject settings(Context context) {
         if (settings == null) {
-            try (InputStream in = context.getAssets().open("app_settings.json")) {
-                ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-                byte[] chunk = new byte[4096];
-                for (int n; (n = in.read(chunk)) > 0; ) {
-                    buffer.write(chunk, 0, n);
-                }
-                settings = JSON.parseObject(buffer.toString("UTF-8"));
+            try {
+                settings = JSON.parseObject(FileUtils.readFile(context, "app_settings.json", "UTF-8"));
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }

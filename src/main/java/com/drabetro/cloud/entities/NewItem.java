@@ -1,6 +1,7 @@
 package com.drabetro.cloud.entities;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * One item of a news list as the CMS sends it. list_style is the server-given list style that
@@ -44,6 +45,7 @@ public class NewItem implements Serializable {
     private String score;
     private String virtual_pv;
     private int list_style;
+    private List<String> thumbs;
     private boolean readed;
 
     public int getAppid() {
@@ -316,6 +318,15 @@ public class NewItem implements Serializable {
 
     public void setList_style(int list_style) {
         this.list_style = list_style;
+    }
+
+    /** The pictures of a gallery row, in order. */
+    public List<String> getThumbs() {
+        return thumbs;
+    }
+
+    public void setThumbs(List<String> thumbs) {
+        this.thumbs = thumbs;
     }
 
     public boolean isReaded() {

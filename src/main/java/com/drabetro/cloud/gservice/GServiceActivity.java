@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.ListView;
 
+import com.cmstopcloud.librarys.utils.ToastUtils;
 import com.drabetro.cloud.entities.ServiceNameEntity;
 import com.drabetro.cloud.gservice.adapter.GServiceListAdapter;
-import com.drabetro.cloud.utils.AppLogger;
 import com.drabetro.ctmediacloud.CTMediaCloudRequest;
 import com.drabetro.ctmediacloud.base.CmsSubscriber;
 
@@ -32,7 +32,7 @@ public class GServiceActivity extends Activity {
 
             @Override
             public void onFailure(String message) {
-                AppLogger.log("service list failed: " + message);
+                ToastUtils.show(context, message);
             }
         });
     }

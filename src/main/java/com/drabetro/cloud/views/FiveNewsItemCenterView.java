@@ -39,7 +39,18 @@ public class FiveNewsItemCenterView extends FrameLayout {
     }
 
     public void bindData(RecyclerViewWithHeaderFooter recyclerView, NewItem item, RecyclerView.ViewHolder holder) {
-        bindData(recyclerView, item, item.getThumb(), item.getVideo());
+        bindData(recyclerView, item, pictureOf(item), item.getVideo());
+    }
+
+    /** A gallery slot (news_item_gallery1..3) shows that picture of the item; any other, its thumb. */
+    private String pictureOf(NewItem item) {
+        int[] slots = {R.id.news_item_gallery1, R.id.news_item_gallery2, R.id.news_item_gallery3};
+        for (int i = 0; i < slots.length; i++) {
+            if (getId() == slots[i]) {
+                return item.getThumbs() != null && i < item.getThumbs().size() ? item.getThumbs().get(i) : null;
+            }
+        }
+        return item.getThumb();
     }
 
     /** Shows the picture; video is the address that plays here, or null for none. */

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.drabetro.cloud.entities.NewItem;
 import com.drabetro.cloud.ganyun.utils.TextSizeManager;
+import com.wondertek.cj_yun.R;
 
 /**
  * The title of a news row, in the user's title text size; read items are greyed.
@@ -19,6 +20,6 @@ public class FiveNewsItemTopView extends TextView {
     public void bindData(NewItem item) {
         setText(item.getTitle());
         setTextSize(TextSizeManager.getTitleTextSize(getContext()));
-        setTextColor(item.isReaded() ? 0xFF999999 : 0xFF333333);
+        setTextColor(getResources().getColor(item.isReaded() ? R.color.color_999999 : R.color.color_333333));
     }
 }

@@ -2,7 +2,6 @@ package com.drabetro.cloud.officialaccount.activity;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.LinearLayoutManager;
 import android.widget.LinearLayout;
 
 import app.drametix.newslist.AppidNewsListAdapter;
@@ -41,7 +40,6 @@ public class DrameTixDetailActivity extends FragmentActivity {
         header.setGravity(android.view.Gravity.CENTER_HORIZONTAL);
         root.addView(header, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         listView = new RecyclerViewWithHeaderFooter(this);
-        listView.setLayoutManager(new LinearLayoutManager(this));
         root.addView(listView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(root);
         load(getIntent().getStringExtra("accountid"));
