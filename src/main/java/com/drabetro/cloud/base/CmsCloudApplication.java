@@ -7,6 +7,7 @@ import android.os.Bundle;
 import com.drabetro.cloud.gservice.db.CollectDaoMaster;
 import com.drabetro.cloud.gservice.analytics.AnalyticsReporter2;
 import com.drabetro.cloud.gservice.db.CollectDaoSession;
+import com.drabetro.cloud.officialaccount.activity.DrameTixDetailActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -47,7 +48,10 @@ public class CmsCloudApplication extends Application {
 
         @Override
         public void onActivityResumed(Activity activity) {
-            AnalyticsReporter2.getInstance().reportPageVisit(activity, false);
+            // An official account's screen records its enter visit itself once its name has loaded.
+            if (!(activity instanceof DrameTixDetailActivity) || ((DrameTixDetailActivity) activity).getPlatformName() != null) {
+                AnalyticsReporter2.getInstance().reportPageVisit(activity, false);
+            }
         }
 
         @Override

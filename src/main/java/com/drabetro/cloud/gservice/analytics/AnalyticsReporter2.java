@@ -183,8 +183,8 @@ public class AnalyticsReporter2 {
     }
 
     /**
-     * Sends one batch of stored events. list holds at most 1000 converted rows, while entities
-     * holds every stored entity loaded on that tick.
+     * Sends one batch of stored events. list holds at most 1000 converted rows, and entities
+     * holds the stored entities of those rows.
      */
     private void uploadEvents(final List<Map<String, String>> list, final List<CollectDataEntity> entities) {
         // Without a token nothing can be signed, so all stored events are dropped instead of being
@@ -280,7 +280,7 @@ public class AnalyticsReporter2 {
                         }
                     }
                     // The batch is capped at 1000 rows. With 2500 stored rows, rows 0–999 are
-                    // sent, but all 2500 entities are still passed on.
+                    // sent and only their entities are passed on; the rest wait for a later tick.
                     if (paramsList.size() > 1000) {
                         end = 1000;
                     } else {
@@ -288,7 +288,7 @@ public class AnalyticsReporter2 {
                     }
                     // Nothing is sent on a tick with no stored or parsable rows.
                     if (paramsList.size() > 0) {
-                        AnalyticsReporter2.this.uploadEvents(paramsList.subList(0, end), storedEntities);
+                        AnalyticsReporter2.this.uploadEvents(paramsList.subList(0, end), storedEntities.subList(0, end));
                     }
                 }
             });

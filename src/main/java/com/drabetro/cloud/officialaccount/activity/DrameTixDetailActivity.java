@@ -1,5 +1,6 @@
 package com.drabetro.cloud.officialaccount.activity;
 
+import android.arch.lifecycle.Lifecycle;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.widget.LinearLayout;
@@ -9,6 +10,7 @@ import app.drametix.newslist.AppidNewsListAdapter;
 import com.cmstopcloud.librarys.utils.ToastUtils;
 import com.cmstopcloud.librarys.views.refresh.RecyclerViewWithHeaderFooter;
 import com.drabetro.cloud.base.AccountUtils;
+import com.drabetro.cloud.gservice.analytics.AnalyticsReporter2;
 import com.drabetro.cloud.officialaccount.entity.PlatformDetailEntity;
 import com.drabetro.cloud.officialaccount.entity.PlatformItem;
 import com.drabetro.cloud.officialaccount.views.NewDrameTixTopView;
@@ -52,6 +54,9 @@ public class DrameTixDetailActivity extends FragmentActivity {
                     @Override
                     public void onSuccess(PlatformDetailEntity detail) {
                         platformName = detail.getAccountName();
+                        if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                            AnalyticsReporter2.getInstance().reportPageVisit(DrameTixDetailActivity.this, false);
+                        }
                         setTitle(platformName);
                         header.bindData(detail, "");
                     }

@@ -8,13 +8,16 @@ import android.content.res.AssetManager;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.drabetro.cloud.TestCms;
 import com.drabetro.cloud.activities.BaseItemActivity;
 import com.drabetro.cloud.activities.DetailNewsItemActivity;
 import com.drabetro.cloud.activities.MoreActivity;
+import com.drabetro.cloud.base.CmsCloudApplication;
 import com.drabetro.cloud.entities.NewItem;
 import com.drabetro.cloud.gservice.db.CollectDataEntity;
 import com.drabetro.cloud.gservice.db.CollectDataManager;
+import com.drabetro.cloud.officialaccount.activity.DrameTixDetailActivity;
 import com.drabetro.ctmediacloud.base.Params;
 import com.shuwen.analytics.l;
 
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -38,6 +42,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
 import java.util.Set;
+import java.util.stream.Collectors;
 
 import cmsstub.AnalyticsActions;
 import core.foundation.common.AppContextHolder;
@@ -116,6 +121,26 @@ public class AnalyticsReporter2Test {
     }
 
     @Test
+    public void rowsBeyondOneBatchStayForTheNextTick() throws Exception {
+        TestCms.server();
+        List<CollectDataEntity> stored = new ArrayList<>();
+        for (int i = 0; i < 1002; i++) {
+            CollectDataEntity row = new CollectDataEntity();
+            row.setContent(JSON.toJSONString(new Params().put("path", "e" + i)));
+            stored.add(row);
+        }
+        CmsCloudApplication.getApplication().getDaoSession().getCollectDataDao().insertInTx(stored);
+        reporter.reportClick("last", null);
+        TestCms.waitFor(() -> rows().size() == 3);
+        assertEquals(1000, AnalyticsActions.BATCHES.get(0).size());
+        reporter.reset();
+        reporter.reportClick("next", null);
+        TestCms.waitFor(() -> rows().isEmpty());
+        JSONArray next = AnalyticsActions.BATCHES.get(1);
+        assertEquals(Arrays.asList("e1000", "e1001", "last", "next"), next.stream().map(e -> ((JSONObject) e).getString("path")).collect(Collectors.toList()));
+    }
+
+    @Test
     public void rowsAreDroppedWithoutToken() throws Exception {
         TestCms.server();
         Context app = AppContextHolder.getContext();
@@ -154,9 +179,13 @@ public class AnalyticsReporter2Test {
     }
 
     @Test
-    public void screensRecordTheirVisitsThroughTheApplication() {
+    public void screensRecordTheirVisitsThroughTheApplication() throws Exception {
+        TestCms.server();
         Intent intent = new Intent().putExtra(BaseItemActivity.EXTRA_TITLE, "Sport");
         Robolectric.buildActivity(MoreActivity.class, intent).setup().pause();
+        ActivityController<DrameTixDetailActivity> account = Robolectric.buildActivity(DrameTixDetailActivity.class, new Intent().putExtra("accountid", "11")).setup();
+        TestCms.waitFor(() -> account.get().getPlatformName() != null);
+        account.pause();
         // The upload tick may already have sent the first visit, and may or may not have removed it.
         Set<String> visits = new LinkedHashSet<>();
         for (JSONArray batch : new ArrayList<>(AnalyticsActions.BATCHES)) {
@@ -168,7 +197,7 @@ public class AnalyticsReporter2Test {
             Map<String, String> event = JSON.parseObject(row.getContent(), Params.class).getUrlParams();
             visits.add(event.get("pageAction") + " " + event.get("path"));
         }
-        assertEquals(Arrays.asList("enter Sport", "leave Sport"), new ArrayList<>(visits));
+        assertEquals(Arrays.asList("enter Sport", "leave Sport", "enter 入驻号_城市晚报", "leave 入驻号_城市晚报"), new ArrayList<>(visits));
     }
 
     @Test
