@@ -8,12 +8,12 @@ import java.io.IOException;
 import java.util.Map;
 
 /**
- * The CMS stand-in's member, official-account and comment actions: members and sign-in, follow
- * and unfollow per member (data 1 when something changed, 0 when not), the account pages and
- * lists, praise and digg counts, comment submit (a missing member is refused as not signed in, a
- * sensitive word is accepted with error_code -1), points and statistics. Its state starts from
- * account-data.json (addresses on this server, pictures served by "file") and is kept in the
- * server's data under "account".
+ * The CMS stand-in's member, official-account and comment actions: members and sign-in (an
+ * empty name is refused), follow and unfollow per member (data 1 when something changed, 0 when
+ * not), the account pages and lists, praise and digg counts, comment submit (a missing member is
+ * refused as not signed in, a sensitive word is accepted with error_code -1), points and
+ * statistics. Its state starts from account-data.json (addresses on this server, pictures
+ * served by "file") and is kept in the server's data under "account".
  */
 public class AccountActions {
 
@@ -24,6 +24,9 @@ public class AccountActions {
         cms.data.put("account", state);
         cms.register("member", p -> info(member(state, p.get("memberid"))));
         cms.register("login", p -> {
+            if (p.get("nickname").trim().isEmpty()) {
+                throw new CmsServer.Failure(400, "a name is needed to sign in");
+            }
             JSONObject found = null;
             for (JSONObject m : state.getJSONArray("members").toJavaList(JSONObject.class)) {
                 found = p.get("nickname").equals(m.getString("nickname")) ? m : found;

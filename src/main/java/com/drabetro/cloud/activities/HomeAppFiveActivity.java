@@ -66,6 +66,8 @@ public class HomeAppFiveActivity extends Activity {
 
             @Override
             public void onFailure(String message) {
+                // The next scroll to the end asks for this page again.
+                nextpage = true;
                 ToastUtils.show(HomeAppFiveActivity.this, message);
             }
         });

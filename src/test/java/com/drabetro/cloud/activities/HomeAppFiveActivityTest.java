@@ -8,6 +8,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.cmstopcloud.librarys.views.refresh.RecyclerViewWithHeaderFooter;
 import com.drabetro.cloud.TestCms;
 import com.drabetro.cloud.adapters.FiveNewsItemAdapter;
@@ -26,9 +28,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import cmsstub.CmsServer;
+import cmsstub.NewsActions;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -116,6 +123,38 @@ public class HomeAppFiveActivityTest {
         assertEquals(-1, manager.getCurrPos());
         assertNull(player.getParent());
         assertFalse(player.isPlaying());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void failedPageIsAskedAgainOnTheNextScrollToTheEnd() throws Exception {
+        CmsServer cms = TestCms.server();
+        AtomicInteger pageTwoAsked = new AtomicInteger();
+        cms.register("newslist", params -> {
+            int page = Integer.parseInt(params.get("page"));
+            if (page == 2 && pageTwoAsked.incrementAndGet() == 1) {
+                throw new CmsServer.Failure(500, "busy");
+            }
+            JSONArray rows = new JSONArray();
+            for (int i = 0; i < 10; i++) {
+                rows.add(new JSONObject().fluentPut("title", "page " + page + " row " + i).fluentPut("list_style", 1));
+            }
+            return new JSONObject().fluentPut("lists", rows).fluentPut("nextpage", page == 1);
+        });
+        try {
+            RecyclerViewWithHeaderFooter list = (RecyclerViewWithHeaderFooter)
+                    ((ViewGroup) Robolectric.setupActivity(HomeAppFiveActivity.class).findViewById(android.R.id.content)).getChildAt(0);
+            list.setItemViewCacheSize(0);
+            TestCms.waitFor(() -> list.getAdapter().getItemCount() == 10 && list.getChildCount() > 0);
+            list.scrollBy(0, 100000);
+            TestCms.waitFor(() -> "busy".equals(ShadowToast.getTextOfLatestToast()));
+            list.scrollBy(0, -100000);
+            list.scrollBy(0, 100000);
+            TestCms.waitFor(() -> list.getAdapter().getItemCount() == 20);
+            assertEquals(2, pageTwoAsked.get());
+        } finally {
+            NewsActions.register(cms);
+        }
     }
 
     /** Bottom-clipped: plays when more than three quarters of the picture shows. */

@@ -4,9 +4,13 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.cmstopcloud.librarys.views.refresh.RecyclerViewWithHeaderFooter;
+import com.drabetro.cloud.activities.TextSizeActivity;
 import com.drabetro.cloud.entities.NewItem;
 import com.drabetro.cloud.ganyun.utils.TextSizeManager;
 import com.wondertek.cj_yun.R;
@@ -20,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The slide banners: tags, card sizes, and text-size changes.
+ * The slide banners: tags, card sizes, and text-size changes from the text size screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SlideAdaptersTest {
@@ -124,7 +128,12 @@ public class SlideAdaptersTest {
             }
         });
         card.unregister();
-        TextSizeManager.setLevel(activity, 3);
+        // The text size screen checks the current level (1 of 0..3); checking the largest stores it.
+        RadioGroup levels = (RadioGroup) ((ViewGroup) Robolectric.setupActivity(TextSizeActivity.class)
+                .findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(((RadioButton) levels.getChildAt(1)).isChecked());
+        levels.getChildAt(3).performClick();
+        assertEquals(3, TextSizeManager.getLevel(activity));
         assertEquals(1, changes[0]);
         assertEquals(0, changes[1]);
         five.dataList.add(item(1, 0, false));

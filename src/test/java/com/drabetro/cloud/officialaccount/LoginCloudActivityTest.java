@@ -13,13 +13,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import cmsstub.AnalyticsActions;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /**
- * The sign-in screen: the member the CMS answers with is kept, and the login is recorded.
+ * The sign-in screen: an empty name is refused; the member the CMS answers with is kept, and the
+ * login is recorded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginCloudActivityTest {
@@ -39,6 +42,10 @@ public class LoginCloudActivityTest {
         TestCms.server();
         LoginCloudActivity activity = Robolectric.setupActivity(LoginCloudActivity.class);
         ViewGroup form = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        form.getChildAt(1).performClick();
+        TestCms.waitFor(() -> "a name is needed to sign in".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
+        assertFalse(AccountUtils.isLogin(activity));
         ((EditText) form.getChildAt(0)).setText("reader");
         form.getChildAt(1).performClick();
         TestCms.waitFor(activity::isFinishing);

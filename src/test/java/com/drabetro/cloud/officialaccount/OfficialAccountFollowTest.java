@@ -161,10 +161,12 @@ public class OfficialAccountFollowTest {
         Intent next = shadowOf(mine).getNextStartedActivity();
         assertEquals(PlatformMoreActivity.class.getName(), next.getComponent().getClassName());
 
-        NewDrameTixHomeTopRecommendView card = new NewDrameTixHomeTopRecommendView(activity);
-        card.bindData(account("11"), "查看更多");
-        card.findViewById(R.id.rl_see_more).performClick();
-        next = shadowOf(activity).getNextStartedActivity();
+        // below them the accounts to follow, then the "see more" card
+        ViewGroup cards = (ViewGroup) ((ViewGroup) strip.getChildAt(3)).getChildAt(0);
+        TestCms.waitFor(() -> cards.getChildCount() > 1);
+        assertEquals(View.VISIBLE, cards.getChildAt(0).findViewById(R.id.platform_name).getVisibility());
+        cards.getChildAt(cards.getChildCount() - 1).findViewById(R.id.rl_see_more).performClick();
+        next = shadowOf(mine).getNextStartedActivity();
         assertEquals(PlatformMoreActivity.class.getName(), next.getComponent().getClassName());
     }
 }

@@ -11,6 +11,7 @@ import com.drabetro.cloud.entities.NewItem;
 import com.drabetro.cloud.officialaccount.activity.DrameTixDetailActivity;
 import com.drabetro.cloud.officialaccount.views.DrameTixItemBottomView;
 import com.wondertek.cj_yun.R;
+import com.zt.player.IjkVideoPlayerManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,15 +19,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import cmsstub.CmsServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Liking an account's article from its row, and the comment entry, on the account's screen.
+ * Liking an account's article from its row, the comment entry, and the video row that plays in
+ * place, on the account's screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformLikeTest {
@@ -87,5 +94,20 @@ public class PlatformLikeTest {
         activity.findViewById(R.id.ll_comment).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginCloudActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h2000dp")
+    public void videoRowPlaysInPlaceUntilTheScreenPauses() throws Exception {
+        String video = cms.getUrl() + "/portal/index.php?action=file&name=gallery-opening.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DrameTixDetailActivity.class).putExtra("accountid", "13");
+        ActivityController<DrameTixDetailActivity> screen = Robolectric.buildActivity(DrameTixDetailActivity.class, intent).setup();
+        IjkVideoPlayerManager manager = IjkVideoPlayerManager.getInstance();
+        TestCms.waitFor(manager::isPlaying);
+        assertEquals(0, manager.getCurrPos());
+        screen.pause();
+        assertFalse(manager.isPlaying());
+        screen.destroy();
     }
 }

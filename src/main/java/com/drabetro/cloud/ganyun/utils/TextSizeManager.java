@@ -26,7 +26,7 @@ public class TextSizeManager {
         EventBus.getDefault().unregister(subscriber);
     }
 
-    private static int getLevel(Context context) {
+    public static int getLevel(Context context) {
         return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getInt(KEY_LEVEL, 1);
     }
 

@@ -16,6 +16,9 @@ import com.drabetro.cloud.officialaccount.entity.PlatformItem;
 import com.drabetro.cloud.officialaccount.views.NewDrameTixTopView;
 import com.drabetro.ctmediacloud.CTMediaCloudRequest;
 import com.drabetro.ctmediacloud.base.CmsSubscriber;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.zt.player.IjkVideoPlayerManager;
+import com.zt.player.RecyclerViewVideoOnScrollListener;
 
 import java.util.Arrays;
 
@@ -70,11 +73,15 @@ public class DrameTixDetailActivity extends FragmentActivity {
                 new CmsSubscriber<PlatformItem[]>(this) {
                     @Override
                     public void onSuccess(PlatformItem[] news) {
-                        listView.setAdapter(new AppidNewsListAdapter(context, listView) {
+                        AppidNewsListAdapter adapter = new AppidNewsListAdapter(context, listView) {
                             {
                                 items.addAll(Arrays.asList(news));
                             }
-                        });
+                        };
+                        listView.setAdapter(adapter);
+                        RecyclerViewVideoOnScrollListener scrollListener = new RecyclerViewVideoOnScrollListener(listView, ImageLoader.getInstance());
+                        scrollListener.setonScrolledPositionListener(adapter::findAndPlayVisibleVideo);
+                        listView.addOnScrollListener(scrollListener);
                     }
 
                     @Override
@@ -82,5 +89,24 @@ public class DrameTixDetailActivity extends FragmentActivity {
                         ToastUtils.show(context, message);
                     }
                 });
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        IjkVideoPlayerManager.getInstance().onPause();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (!IjkVideoPlayerManager.getInstance().onBackKeyPressed()) {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        IjkVideoPlayerManager.getInstance().destory();
+        super.onDestroy();
     }
 }

@@ -2,9 +2,7 @@ package com.drabetro.cloud.officialaccount.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.cmstopcloud.librarys.utils.ToastUtils;
 import com.drabetro.cloud.base.AccountUtils;
@@ -16,31 +14,28 @@ import com.wondertek.cj_yun.R;
 
 /**
  * The official accounts the member follows, as tiles, then the "more" tile that leads to the
- * accounts to follow. Reloaded each time the screen shows.
+ * accounts to follow; below them the recommended accounts' cards, ending with the "see more"
+ * card. Reloaded each time the screen shows.
  */
 public class MySubscriptionActivity extends Activity {
 
     private LinearLayout tiles;
+    private LinearLayout recommendCards;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
-        TextView title = new TextView(this);
-        title.setText(R.string.my_subscription_title);
-        title.setPadding(30, 30, 30, 30);
-        root.addView(title);
-        HorizontalScrollView strip = new HorizontalScrollView(this);
-        tiles = new LinearLayout(this);
-        strip.addView(tiles);
-        root.addView(strip);
+        tiles = PlatformMoreActivity.addStrip(root, R.string.my_subscription_title);
+        recommendCards = PlatformMoreActivity.addStrip(root, R.string.platform_more_title);
         setContentView(root);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        PlatformMoreActivity.loadRecommendCards(recommendCards, true);
         CTMediaCloudRequest.getInstance().getMySubscriptions(AccountUtils.getMemberId(this), PlatformDetailEntity[].class,
                 new CmsSubscriber<PlatformDetailEntity[]>(this) {
                     @Override

@@ -20,30 +20,47 @@ import com.wondertek.cj_yun.R;
  */
 public class PlatformMoreActivity extends Activity {
 
-    private LinearLayout cards;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
-        TextView title = new TextView(this);
-        title.setText(R.string.platform_more_title);
-        title.setPadding(30, 30, 30, 30);
-        root.addView(title);
-        HorizontalScrollView strip = new HorizontalScrollView(this);
-        cards = new LinearLayout(this);
+        setContentView(root);
+        loadRecommendCards(addStrip(root, R.string.platform_more_title), false);
+    }
+
+    /** Adds a titled horizontal strip to root and returns the row that holds its cards. */
+    static LinearLayout addStrip(LinearLayout root, int title) {
+        TextView titleView = new TextView(root.getContext());
+        titleView.setText(title);
+        titleView.setPadding(30, 30, 30, 30);
+        root.addView(titleView);
+        HorizontalScrollView strip = new HorizontalScrollView(root.getContext());
+        LinearLayout cards = new LinearLayout(root.getContext());
         strip.addView(cards);
         root.addView(strip);
-        setContentView(root);
-        CTMediaCloudRequest.getInstance().getRecommendAccounts(AccountUtils.getMemberId(this), PlatformDetailEntity[].class,
-                new CmsSubscriber<PlatformDetailEntity[]>(this) {
+        return cards;
+    }
+
+    /**
+     * Fills cards with one recommend card for each account the member does not follow yet; with
+     * seeMore, the last card is the "see more" card that opens this screen.
+     */
+    static void loadRecommendCards(LinearLayout cards, boolean seeMore) {
+        CTMediaCloudRequest.getInstance().getRecommendAccounts(AccountUtils.getMemberId(cards.getContext()), PlatformDetailEntity[].class,
+                new CmsSubscriber<PlatformDetailEntity[]>(cards.getContext()) {
                     @Override
                     public void onSuccess(PlatformDetailEntity[] accounts) {
+                        cards.removeAllViews();
                         for (PlatformDetailEntity account : accounts) {
                             NewDrameTixHomeTopRecommendView card = new NewDrameTixHomeTopRecommendView(context);
                             card.bindData(account, account.getAccountName());
                             cards.addView(card);
+                        }
+                        if (seeMore) {
+                            NewDrameTixHomeTopRecommendView more = new NewDrameTixHomeTopRecommendView(context);
+                            more.bindData(null, "查看更多");
+                            cards.addView(more);
                         }
                     }
 
