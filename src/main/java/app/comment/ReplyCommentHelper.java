@@ -443,7 +443,6 @@ public class ReplyCommentHelper implements CommentRequestListener<SubmitResp>,
             } catch (Exception ex) {
                 ex.printStackTrace();
                 // A handler exception falls through to the same path that other error codes take.
-                handleSubmitError(e);
             }
         }
         handleSubmitError(e);

@@ -73,9 +73,10 @@ public class AppidNewsListAdapter extends BaseRecyclerViewAdapter<PlatformItem> 
                     continue;
                 }
                 // A view counts when at least three quarters is shown, clipped either at the
-                // bottom or at the top; height 400 gives a cut of 300.
+                // bottom or at the top; height 400 needs a visible bottom past 300 or a visible top
+                // above 100.
                 if((rect.top == 0 && rect.bottom > (video.getHeight() * 3) / 4)
-                        || (video.getHeight() == rect.bottom && rect.top < (video.getHeight() * 3) / 4)){
+                        || (video.getHeight() == rect.bottom && rect.top < video.getHeight() / 4)){
                     video.playVideo(i);
                     return;
                 }

@@ -75,10 +75,9 @@ public class NewsListAdapter extends BaseRecyclerViewAdapter<PlatformItem> {
                     continue;
                 }
                 // The first test catches a view clipped at the bottom, the second one clipped at
-                // the top. With a height of 400, the cut is 300: visible 0..301 plays, and 99..400
-                // plays.
+                // the top. With a height of 400: visible 0..301 plays, and 99..400 plays.
                 if ((rect.top == 0 && rect.bottom > video.getHeight() * 3 / 4)
-                        || (video.getHeight() == rect.bottom && rect.top < video.getHeight() * 3 / 4)) {
+                        || (video.getHeight() == rect.bottom && rect.top < video.getHeight() / 4)) {
                     video.playVideo(i);
                     return;
                 }

@@ -127,6 +127,8 @@ public class PlatformItemHolderFactory extends FiveNewsItemUtils {
                 layoutParams.topMargin = bottomView
                         .getContext().getResources().getDimensionPixelSize(R.dimen.DIMEN_25DP);
                 layoutParams.addRule(RelativeLayout.BELOW, R.id.news_item_top);
+                layoutParams.addRule(RelativeLayout.LEFT_OF, 0);
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
             }else{
                 // The title's line count is known only after layout
                 topView.post(new Runnable() {
@@ -142,6 +144,7 @@ public class PlatformItemHolderFactory extends FiveNewsItemUtils {
                             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                         }else{
                             layoutParams.addRule(RelativeLayout.LEFT_OF, 0);
+                            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
                             layoutParams.topMargin = bottomView
                                     .getContext().getResources().getDimensionPixelSize(R.dimen.DIMEN_5DP);
                             layoutParams.addRule(RelativeLayout.BELOW, R.id.news_item_right_pic);

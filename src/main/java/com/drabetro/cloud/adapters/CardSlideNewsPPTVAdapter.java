@@ -54,11 +54,13 @@ public class CardSlideNewsPPTVAdapter extends BaseSlideAdapter<NewItem> {
         slideViewHolder.titleView.setText(newItem.getTitle());
         applyTextSize(slideViewHolder.titleView);
         // Items with no poster id get a tag from their app id; posters only get a tag when
-        // flagged, using the fixed -2 style.
+        // flagged, using the fixed -2 style, and otherwise none.
         if (newItem.getPoster_id() == 0) {
             ItemTagUtils.setNewsTag(context, slideViewHolder.tagLayout, slideViewHolder.tagText, slideViewHolder.tagIcon, newItem.getAppid(), R.color.color_ffffff, true);
         } else if (newItem.isHas_ident()) {
             ItemTagUtils.setNewsTag(context, slideViewHolder.tagLayout, slideViewHolder.tagText, slideViewHolder.tagIcon, -2, R.color.color_ffffff, true);
+        } else {
+            slideViewHolder.tagLayout.setVisibility(View.GONE);
         }
 
         ImageLoadUtils.displayImage(newItem.getThumb(), slideViewHolder.imageView, ImageOptionsUtils.getListOptions(10));

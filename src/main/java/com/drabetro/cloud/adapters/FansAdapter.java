@@ -28,9 +28,11 @@ public class FansAdapter extends BaseQuickAdapter<NewItem, BaseViewHolder> {
         // Clicks on the button and on the whole row are passed to the adapter's child click
         // listener.
         helper.addOnClickListener(R.id.txt_attention).addOnClickListener(R.id.rl_item_layout);
-        // An empty nickname leaves whatever text the recycled view already had.
+        // An empty nickname clears the text that the recycled view already had.
         if (!TextUtils.isEmpty(item.getNickname())) {
             helper.setText(R.id.txt_fans_name, item.getNickname());
+        } else {
+            helper.setText(R.id.txt_fans_name, "");
         }
         Glide.with(context).load(item.getThumb()).placeholder(R.drawable.default_head).into((ImageView) helper.getView(R.id.iv_avatar));
         helper.setText(R.id.txt_fans_num, "粉丝数：" + item.getFans_count());

@@ -23,6 +23,7 @@ import java.util.List;
  */
 public class FilterAdapter extends BaseQuickAdapter<NewFilterEntity, BaseViewHolder> {
     private ClassifyAdapter classifyAdapter;
+    private List<ClassifyAdapter> classifyAdapters = new ArrayList<>();
     private OnFilterSelectListener listener;
     private MovieFilterAdapter movieAdapter;
     private RecyclerView recyclerView;
@@ -56,6 +57,7 @@ public class FilterAdapter extends BaseQuickAdapter<NewFilterEntity, BaseViewHol
         // change the data held here.
         classifyAdapter = new ClassifyAdapter(R.layout.horizontal_item_view, getData().get(helper.getAdapterPosition()).getValues(),
                 getData().get(helper.getAdapterPosition()), mContext);
+        classifyAdapters.add(classifyAdapter);
         recyclerView.setAdapter(classifyAdapter);
         classifyAdapter.setListener(listener);
     }
@@ -82,7 +84,11 @@ public class FilterAdapter extends BaseQuickAdapter<NewFilterEntity, BaseViewHol
             };
             recyclerView.addItemDecoration(decoration);
         }
-        // A new adapter is bound on each bind; appendData and clearData act on the latest one.
+        // A new adapter is bound on each bind; appendData and clearData act on the latest one,
+        // and the one it replaces stops listening.
+        if (movieAdapter != null) {
+            movieAdapter.unregister();
+        }
         movieAdapter = new MovieFilterAdapter(R.layout.vertical_item_view, listsData, isGrid, layoutType, columnCount);
         movieAdapter.bindToRecyclerView(recyclerView);
         if (listsData == null || listsData.size() == 0) {
@@ -142,10 +148,11 @@ public class FilterAdapter extends BaseQuickAdapter<NewFilterEntity, BaseViewHol
     }
 
     public void release() {
-        // Only the last created classify adapter is unregistered; the check also assumes the grid
-        // adapter exists.
-        if (classifyAdapter != null) {
-            classifyAdapter.unregister();
+        // Every classify adapter made so far is unregistered, and the grid adapter once it exists.
+        for (ClassifyAdapter adapter : classifyAdapters) {
+            adapter.unregister();
+        }
+        if (movieAdapter != null) {
             movieAdapter.unregister();
         }
     }

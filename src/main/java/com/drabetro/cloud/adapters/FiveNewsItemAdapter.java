@@ -127,8 +127,8 @@ public class FiveNewsItemAdapter extends HeaderFooterRecyclerAdapter<NewItem> {
                     }
                     // Plays when more than 3/4 of the view shows: clipped at the bottom with
                     // rect.top 0, or clipped at the top with rect.bottom equal to the height. For
-                    // a 400 px view the visible edge must pass 300.
-                    if ((rect.top == 0 && rect.bottom > centerView.getHeight() * 3 / 4) || (centerView.getHeight() == rect.bottom && rect.top < centerView.getHeight() * 3 / 4)) {
+                    // a 400 px view the visible bottom must pass 300, or the visible top be above 100.
+                    if ((rect.top == 0 && rect.bottom > centerView.getHeight() * 3 / 4) || (centerView.getHeight() == rect.bottom && rect.top < centerView.getHeight() / 4)) {
                         centerView.playVideo(pos);
                         // Only the first qualifying video in the range is started.
                         return;

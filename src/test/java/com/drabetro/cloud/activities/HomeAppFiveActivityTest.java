@@ -157,7 +157,7 @@ public class HomeAppFiveActivityTest {
         }
     }
 
-    /** Bottom-clipped: plays when more than three quarters of the picture shows. */
+    /** Clipped at the bottom or the top: plays when more than three quarters of the picture shows. */
     @Test
     public void videoPlaysOnlyWhenThreeQuartersShow() throws Exception {
         Activity activity = Robolectric.setupActivity(Activity.class);
@@ -166,13 +166,17 @@ public class HomeAppFiveActivityTest {
             FiveNewsItemAdapter adapter = new FiveNewsItemAdapter(activity, list);
             list.setAdapter(adapter);
             activity.setContentView(list);
-            adapter.updateItems(Arrays.asList(item(1, null), item(2, video)));
-            TestCms.waitFor(() -> list.getChildCount() == 2);
+            adapter.updateItems(Arrays.asList(item(1, null), item(2, video), item(1, null), item(1, null), item(1, null)));
+            TestCms.waitFor(() -> list.getChildCount() == 5);
             View picture = list.getChildAt(1).findViewById(R.id.news_item_big_pic);
             int height = list.getChildAt(1).getTop() + picture.getTop() + (int) (picture.getHeight() * shown);
             list.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height));
             TestCms.waitFor(() -> list.getHeight() == height);
             adapter.playVisibleVideo(0, 1);
+            assertEquals(shown > 0.75f ? 1 : -1, IjkVideoPlayerManager.getInstance().getCurrPos());
+            IjkVideoPlayerManager.getInstance().destory();
+            list.scrollBy(0, list.getChildAt(1).getTop() + picture.getTop() + (int) (picture.getHeight() * (1 - shown)));
+            adapter.playVisibleVideo(1, 1);
             assertEquals(shown > 0.75f ? 1 : -1, IjkVideoPlayerManager.getInstance().getCurrPos());
         }
     }

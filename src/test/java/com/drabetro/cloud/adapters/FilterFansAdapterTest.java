@@ -122,17 +122,32 @@ public class FilterFansAdapterTest {
         assertEquals(Color.parseColor("#F67312"), ((TextView) years.getChildAt(2).findViewById(R.id.tvLabel)).getCurrentTextColor());
         assertEquals(Color.BLACK, ((TextView) years.getChildAt(0).findViewById(R.id.tvLabel)).getCurrentTextColor());
 
-        // A text size change re-renders the labels until the adapters are released.
+        // A text size change re-renders the labels of every row until the adapters are released.
         TextView label = years.getChildAt(0).findViewById(R.id.tvLabel);
+        TextView area = ((RecyclerView) list.getChildAt(0).findViewById(R.id.rvFilter)).getChildAt(0).findViewById(R.id.tvLabel);
         float before = label.getTextSize();
         TextSizeManager.setLevel(activity, 3);
         layout();
         float larger = label.getTextSize();
         assertTrue(larger > before);
+        assertEquals(larger, area.getTextSize(), 0.01);
         adapter.release();
         TextSizeManager.setLevel(activity, 0);
         layout();
         assertEquals(larger, label.getTextSize(), 0.01);
+        assertEquals(larger, area.getTextSize(), 0.01);
+    }
+
+    @Test
+    public void releaseBeforeTheGridRowIsBound() {
+        FilterAdapter adapter = new FilterAdapter(0, true, 3);
+        adapter.getData().add(group("area", "全部"));
+        list.setAdapter(adapter);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1);
+        assertEquals(1, list.getChildCount());
+        adapter.release();
     }
 
     @Test
@@ -160,5 +175,10 @@ public class FilterFansAdapterTest {
         }
         list.getChildAt(2).findViewById(R.id.txt_attention).performClick();
         assertEquals(Arrays.asList(2), clicked);
+        // The row rebound to a fan with no nickname shows none.
+        adapter.getData().get(0).setNickname("");
+        adapter.notifyItemChanged(0, "nickname");
+        layout();
+        assertEquals("", text(list.getChildAt(0), R.id.txt_fans_name));
     }
 }

@@ -87,6 +87,9 @@ public class SlideAdaptersTest {
         assertEquals(View.GONE, ad.tagIcon.getVisibility());
         assertEquals(View.GONE, card(adapter, 3).tagLayout.getVisibility());
         assertEquals("slide 4", video.titleView.getText().toString());
+        // A recycled card drops the tag of the item it showed before.
+        adapter.onBindViewHolder(video, 3);
+        assertEquals(View.GONE, video.tagLayout.getVisibility());
         adapter.unregister();
     }
 

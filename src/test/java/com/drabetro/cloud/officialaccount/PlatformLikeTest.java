@@ -86,6 +86,9 @@ public class PlatformLikeTest {
         rebound.bind(same);
         assertTrue(rebound.hasPraised(same));
         assertEquals(activity.getColor(R.color.color_C70606), ((TextView) rebound.findViewById(R.id.tv_zan)).getCurrentTextColor());
+        same.setContentid("5199");
+        rebound.bind(same);
+        assertEquals(activity.getColor(R.color.color_909090), ((TextView) rebound.findViewById(R.id.tv_zan)).getCurrentTextColor());
     }
 
     @Test

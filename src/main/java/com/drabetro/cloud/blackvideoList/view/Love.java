@@ -27,8 +27,7 @@ public class Love extends RelativeLayout {
 
     private Context context;
     /**
-     * Tilt angles in degrees for each new icon. The random pick in onTouchEvent uses
-     * nextInt(length - 1), so 30 is never chosen.
+     * Tilt angles in degrees for each new icon, one picked at random in onTouchEvent.
      */
     float[] rotationAngles = {-30, -20, 0, 20, 30};
     public Love(Context context, AttributeSet attrs) {
@@ -104,7 +103,7 @@ public class Love extends RelativeLayout {
         set.play(createScaleAnimator(imageView, "scaleX", 2.0f, 0.9f, 100, 0))
                 .with(createTranslationYAnimator(imageView, 0, -600, 800, 400))
                 .with(createScaleAnimator(imageView, "scaleY", 2.0f, 0.9f, 100, 0))
-                .with(createRotationAnimator(imageView,0,0,rotationAngles[new Random().nextInt(rotationAngles.length - 1)]))
+                .with(createRotationAnimator(imageView,0,0,rotationAngles[new Random().nextInt(rotationAngles.length)]))
                 .with(createAlphaAnimator(imageView, 0.0f, 1.0f, 100, 0))
                 .with(createScaleAnimator(imageView, "scaleX", 0.9f, 1.0f, 50, 150))
                 .with(createScaleAnimator(imageView, "scaleY", 0.9f, 1.0f, 50, 150))

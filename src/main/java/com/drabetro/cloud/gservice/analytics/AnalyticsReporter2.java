@@ -272,9 +272,12 @@ public class AnalyticsReporter2 {
                     // on the next tick.
                     List<CollectDataEntity> storedEntities = CollectDataManager.getInstance().loadAll();
                     ArrayList paramsList = new ArrayList();
+                    // The entities of the rows that parse, index for index with paramsList.
+                    ArrayList<CollectDataEntity> parsedEntities = new ArrayList<>();
                     for (int i = 0; i < storedEntities.size(); i++) {
                         try {
                             paramsList.add(FastJsonTools.createJsonBean(storedEntities.get(i).getContent(), Params.class).getUrlParams());
+                            parsedEntities.add(storedEntities.get(i));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -288,7 +291,7 @@ public class AnalyticsReporter2 {
                     }
                     // Nothing is sent on a tick with no stored or parsable rows.
                     if (paramsList.size() > 0) {
-                        AnalyticsReporter2.this.uploadEvents(paramsList.subList(0, end), storedEntities.subList(0, end));
+                        AnalyticsReporter2.this.uploadEvents(paramsList.subList(0, end), parsedEntities.subList(0, end));
                     }
                 }
             });

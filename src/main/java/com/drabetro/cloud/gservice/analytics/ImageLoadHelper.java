@@ -2,6 +2,8 @@ package com.drabetro.cloud.gservice.analytics;
 
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.asha.vrlib.o.a_2;
 
@@ -41,15 +43,16 @@ public class ImageLoadHelper {
             } catch (InterruptedException | ExecutionException e) {
                 e.printStackTrace();
             } catch (TimeoutException e) {
-                // After a timeout the callback gets onFailed here; if the task still completes
-                // later, onLoadSuccess or onLoadFailed can also fire, so callbacks may see two
-                // outcomes.
-                if (task.getStatus() == AsyncTask.Status.RUNNING) {
-                    task.cancel(true);
-                }
-                if (callback != null) {
-                    callback.onFailed();
-                }
+                // On the main thread, where the task reports, a task that has not reported yet is
+                // cancelled, so it never reports, and the callback gets onFailed instead.
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (task.getStatus() == AsyncTask.Status.RUNNING) {
+                        task.cancel(true);
+                        if (callback != null) {
+                            callback.onFailed();
+                        }
+                    }
+                });
                 e.printStackTrace();
             }
         }).start();

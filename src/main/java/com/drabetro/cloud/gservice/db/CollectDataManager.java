@@ -8,7 +8,7 @@ import java.util.List;
  * Single access point to the collected-data table, built from the application's shared session.
  */
 public class CollectDataManager {
-    private static CollectDataManager instance;
+    private static volatile CollectDataManager instance;
     private CollectDataEntityDao dao;
 
     private CollectDataManager() {
@@ -17,7 +17,7 @@ public class CollectDataManager {
     }
 
     /**
-     * Double-checked init; the field is not volatile.
+     * Double-checked init on a volatile field, so no thread sees a half-built instance.
      */
     public static CollectDataManager getInstance() {
         if (instance == null) {

@@ -81,11 +81,12 @@ public class DrameTixItemBottomView extends LinearLayout implements View.OnClick
     }
 
     private void updateViews() {
+        // A reused view starts from the unliked look, whatever its earlier item showed.
+        zanCount.setTextColor(ContextCompat.getColor(getContext(), R.color.color_909090));
+        zanIcon.setImageResource(R.drawable.icon_platform_praise);
         // Appid 308 is the only type that gets a like highlight and the inline comment box; all
         // others always hide the box.
         if (newItem.getAppid() == 308) {
-            // Only sets the liked look and never resets it, so a reused view can keep the red
-            // state from an earlier item.
             if (hasPraised(newItem)) {
                 zanCount.setTextColor(ContextCompat.getColor(getContext(), R.color.color_C70606));
                 zanIcon.setImageResource(R.drawable.icon_platform_praise_red);

@@ -122,8 +122,7 @@ public class NewDrameTixHomeTopRecommendView extends LinearLayout {
             ImageView imageView = (ImageView) findViewById(R.id.add_more_view);
             imageView.setVisibility(GONE);
             // platformName was hidden above, so this text and color only show if a later bind
-            // makes it visible again. A later account bind replaces the text but keeps this red
-            // color.
+            // makes it visible again. A later account bind replaces the text and the color.
             platformName.setText(R.string.platform_see_more);
             platformName.setTextColor(getResources().getColor(R.color.color_c70405));
             imageView.setImageResource(R.drawable.btn_add);
@@ -147,6 +146,7 @@ public class NewDrameTixHomeTopRecommendView extends LinearLayout {
             seeMoreLayout.setVisibility(GONE);
             ImageLoadUtils.displayImage(this.platformDetail.getAvatar(), platformImage, ImageOptionsUtils.getListOptions(16));
             platformName.setText(this.platformDetail.getAccountName());
+            platformName.setTextColor(getResources().getColor(R.color.color_333333));
             attentionText.setVisibility(VISIBLE);
             attentionText.setText(getResources().getString(R.string.attention));
             // Subscribing passes this view, the context and the item to RecommendSubscriber, which

@@ -143,9 +143,10 @@ public class NewDrameTixItemTopView extends LinearLayout {
         }
         requesting = true;
         String memberId = AccountUtils.getMemberId(getContext());
-        // Uses the accountId captured at bind time. If the view is rebound during a request, the
-        // callback updates the new item's state.
+        // Uses the account and item of the request, so a view rebound during it still updates
+        // that item, and redraws the button only while it shows that item.
         String uid = accountId;
+        NewItem requested = item;
         CTMediaCloudRequest.getInstance().subscribeOA(memberId, uid, PlatformCommon.class,
                 new CmsSubscriber<PlatformCommon>(getContext()) {
                     @Override
@@ -161,10 +162,12 @@ public class NewDrameTixItemTopView extends LinearLayout {
                         // state unchanged and shows the "followed" label as a toast. The EventBus
                         // post lets other screens sync with the new state.
                         if (entity.getData() == 1) {
-                            NewDrameTixItemTopView.this.item.setIs_attention(1);
-                            updateAttentionState(1, attentionButton);
+                            requested.setIs_attention(1);
+                            if (requested == NewDrameTixItemTopView.this.item) {
+                                updateAttentionState(1, attentionButton);
+                            }
                             showToast(R.string.attention_success);
-                            EventBus.getDefault().post(new AttentionStateEntity(true, accountId));
+                            EventBus.getDefault().post(new AttentionStateEntity(true, uid));
                         } else {
                             showToast(R.string.attentioned_label);
                         }
@@ -180,6 +183,7 @@ public class NewDrameTixItemTopView extends LinearLayout {
         requesting = true;
         String memberId = AccountUtils.getMemberId(getContext());
         String uid = accountId;
+        NewItem requested = item;
 
         CTMediaCloudRequest.getInstance().unsubscribeOA(memberId, uid, PlatformCommon.class,
                 new CmsSubscriber<PlatformCommon>(getContext()) {
@@ -196,12 +200,15 @@ public class NewDrameTixItemTopView extends LinearLayout {
                         // null.
                         if (entity != null) {
                             // Only a data value of 1 counts as success. Only then is the state set
-                            // to 0, the button redrawn and the event posted.
+                            // to 0, the button redrawn (while it shows that item) and the event
+                            // posted.
                             if (entity.getData() == 1) {
-                                NewDrameTixItemTopView.this.item.setIs_attention(0);
-                                updateAttentionState(0, attentionButton);
+                                requested.setIs_attention(0);
+                                if (requested == NewDrameTixItemTopView.this.item) {
+                                    updateAttentionState(0, attentionButton);
+                                }
                                 showToast(R.string.attention_cancel_success);
-                                EventBus.getDefault().post(new AttentionStateEntity(false, accountId));
+                                EventBus.getDefault().post(new AttentionStateEntity(false, uid));
                             } else {
                                 showToast(R.string.attention_cancel_fail);
                             }

@@ -124,6 +124,9 @@ public class AnalyticsReporter2Test {
     public void rowsBeyondOneBatchStayForTheNextTick() throws Exception {
         TestCms.server();
         List<CollectDataEntity> stored = new ArrayList<>();
+        CollectDataEntity unparsable = new CollectDataEntity();
+        unparsable.setContent("not json");
+        stored.add(unparsable);
         for (int i = 0; i < 1002; i++) {
             CollectDataEntity row = new CollectDataEntity();
             row.setContent(JSON.toJSONString(new Params().put("path", "e" + i)));
@@ -131,11 +134,13 @@ public class AnalyticsReporter2Test {
         }
         CmsCloudApplication.getApplication().getDaoSession().getCollectDataDao().insertInTx(stored);
         reporter.reportClick("last", null);
-        TestCms.waitFor(() -> rows().size() == 3);
+        TestCms.waitFor(() -> rows().size() == 4);
         assertEquals(1000, AnalyticsActions.BATCHES.get(0).size());
         reporter.reset();
         reporter.reportClick("next", null);
-        TestCms.waitFor(() -> rows().isEmpty());
+        // A row that cannot be read is never sent, so it stays.
+        TestCms.waitFor(() -> rows().size() == 1);
+        assertEquals("not json", rows().get(0).getContent());
         JSONArray next = AnalyticsActions.BATCHES.get(1);
         assertEquals(Arrays.asList("e1000", "e1001", "last", "next"), next.stream().map(e -> ((JSONObject) e).getString("path")).collect(Collectors.toList()));
     }

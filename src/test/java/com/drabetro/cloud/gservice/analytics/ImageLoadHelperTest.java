@@ -1,6 +1,7 @@
 package com.drabetro.cloud.gservice.analytics;
 
 import android.graphics.Bitmap;
+import android.os.Looper;
 
 import com.drabetro.cloud.TestCms;
 
@@ -28,6 +29,7 @@ public class ImageLoadHelperTest {
     private final AtomicReference<Bitmap> loaded = new AtomicReference<>();
     private final AtomicBoolean finished = new AtomicBoolean();
     private final AtomicBoolean failed = new AtomicBoolean();
+    private final AtomicBoolean failedOffMain = new AtomicBoolean();
 
     private void load(String url) {
         ImageLoadHelper.loadBitmap(url, new ImageLoadHelper.ImageLoadCallback() {
@@ -39,6 +41,7 @@ public class ImageLoadHelperTest {
             @Override
             public void onFailed() {
                 failed.set(true);
+                failedOffMain.set(Looper.myLooper() != Looper.getMainLooper());
             }
         }, loaded::set);
     }
@@ -73,6 +76,7 @@ public class ImageLoadHelperTest {
             load("http://127.0.0.1:" + silent.getLocalPort() + "/slow.png");
             TestCms.waitFor(failed::get);
             assertFalse(System.currentTimeMillis() - start < 5000);
+            assertFalse(failedOffMain.get());
             assertNull(loaded.get());
         }
     }
