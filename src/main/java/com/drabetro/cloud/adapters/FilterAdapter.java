@@ -97,17 +97,21 @@ public class FilterAdapter extends BaseQuickAdapter<NewFilterEntity, BaseViewHol
     }
 
     /**
-     * Throws if the grid row has not been bound yet, since movieAdapter is still null.
+     * Before the grid row is bound only the data changes; the grid shows it once bound.
      */
     public void appendData(List<FilterResultEntity.ListsBean> list) {
         if (list == null) return;
         listsData.addAll(list);
-        movieAdapter.notifyDataSetChanged();
+        if (movieAdapter != null) {
+            movieAdapter.notifyDataSetChanged();
+        }
     }
 
     public void clearData() {
         listsData.clear();
-        movieAdapter.notifyDataSetChanged();
+        if (movieAdapter != null) {
+            movieAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override

@@ -139,7 +139,7 @@ public class FilterFansAdapterTest {
     }
 
     @Test
-    public void releaseBeforeTheGridRowIsBound() {
+    public void dataAndReleaseBeforeTheGridRowIsBound() {
         FilterAdapter adapter = new FilterAdapter(0, true, 3);
         adapter.getData().add(group("area", "全部"));
         list.setAdapter(adapter);
@@ -147,6 +147,8 @@ public class FilterFansAdapterTest {
                 View.MeasureSpec.makeMeasureSpec(1, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1);
         assertEquals(1, list.getChildCount());
+        adapter.appendData(new ArrayList<>(Arrays.asList(new FilterResultEntity.ListsBean())));
+        adapter.clearData();
         adapter.release();
     }
 
