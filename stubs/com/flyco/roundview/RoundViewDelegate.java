@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * Stand-in for the FlycoRoundView library's round-view delegate (not served here), with the
- * obfuscated member name the app calls: the rounded background with a 1dp outline.
+ * member the app calls: the rounded background with a 1dp outline.
  */
 public class RoundViewDelegate {
 
@@ -20,7 +20,7 @@ public class RoundViewDelegate {
     }
 
     /** Sets the outline's colour. */
-    public void j(int strokeColor) {
+    public void setStrokeColor(int strokeColor) {
         background.setStroke(strokeWidth, strokeColor);
     }
 }

@@ -18,7 +18,7 @@ public class RTextView extends TextView {
         super(context, attrs);
     }
 
-    public RTextViewHelper getHelper_2() {
+    public RTextViewHelper getHelper() {
         return helper;
     }
 }

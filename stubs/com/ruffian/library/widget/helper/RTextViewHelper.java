@@ -3,7 +3,7 @@ package com.ruffian.library.widget.helper;
 import android.widget.TextView;
 
 /**
- * Stand-in for RWidgetHelper's text-view helper (not served by any registry): g sets the view's
+ * Stand-in for RWidgetHelper's text-view helper (not served by any registry): it sets the view's
  * normal background colour.
  */
 public class RTextViewHelper {
@@ -14,7 +14,7 @@ public class RTextViewHelper {
         this.view = view;
     }
 
-    public RTextViewHelper g(int color) {
+    public RTextViewHelper setBackgroundColorNormal(int color) {
         view.setBackgroundColor(color);
         return this;
     }

@@ -39,16 +39,16 @@ public class FansAdapter extends BaseQuickAdapter<NewItem, BaseViewHolder> {
         // Values other than 0, 1 and 2 leave the button as the recycled view last showed it.
         if (item.getIs_attention() == 0) {
             helper.setText(R.id.txt_attention, context.getResources().getString(R.string.attention));
-            ((RoundTextView) helper.getView(R.id.txt_attention)).getDelegate().j(context.getResources().getColor(R.color.color_c70405));
+            ((RoundTextView) helper.getView(R.id.txt_attention)).getDelegate().setStrokeColor(context.getResources().getColor(R.color.color_c70405));
             helper.setTextColor(R.id.txt_attention, context.getResources().getColor(R.color.color_c70405));
         } else if(item.getIs_attention() == 1){
             helper.setText(R.id.txt_attention, context.getResources().getString(R.string.attentioned_label));
             helper.setTextColor(R.id.txt_attention, context.getResources().getColor(com.zt.player.R.color.color_999999));
-            ((RoundTextView) helper.getView(R.id.txt_attention)).getDelegate().j(context.getResources().getColor(R.color.color_cccccc));
+            ((RoundTextView) helper.getView(R.id.txt_attention)).getDelegate().setStrokeColor(context.getResources().getColor(R.color.color_cccccc));
         }else if (item.getIs_attention() == 2) {
             helper.setText(R.id.txt_attention, context.getResources().getString(R.string.attentioned_each_other));
             helper.setTextColor(R.id.txt_attention, context.getResources().getColor(com.zt.player.R.color.color_999999));
-            ((RoundTextView) helper.getView(R.id.txt_attention)).getDelegate().j(context.getResources().getColor(R.color.color_cccccc));
+            ((RoundTextView) helper.getView(R.id.txt_attention)).getDelegate().setStrokeColor(context.getResources().getColor(R.color.color_cccccc));
         }
     }
 }

@@ -9,7 +9,7 @@ import com.drabetro.cloud.base.AccountUtils;
 import com.drabetro.cloud.utils.AppLogger;
 import com.cmstopcloud.librarys.utils.FastJsonTools;
 import com.drabetro.ctmediacloud.util.NetworkUtil;
-import com.shuwen.analytics.l;
+import com.shuwen.analytics.SHWAnalytics;
 
 /**
  * Sends user actions to the analytics SDK; nothing is sent until enable is called.
@@ -95,6 +95,6 @@ public class AnalyticsReporter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        l.u(key, baseParams, true);
+        SHWAnalytics.recordEvent(key, baseParams, true);
     }
 }

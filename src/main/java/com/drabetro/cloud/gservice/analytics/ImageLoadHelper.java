@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.asha.vrlib.o.a_2;
+import com.asha.vrlib.texture.MD360BitmapTexture;
 
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
@@ -16,13 +16,13 @@ public class ImageLoadHelper {
      * Loads a bitmap and hands it to listener; listener must not be null because success calls it
      * unconditionally.
      */
-    public static void loadBitmap(final String url, final ImageLoadCallback callback, final a_2.c_2 listener) {
+    public static void loadBitmap(final String url, final ImageLoadCallback callback, final MD360BitmapTexture.Callback listener) {
 
         final BitmapLoadTask task = new BitmapLoadTask(url);
         task.setCallback(new BitmapLoadTask.BitmapLoadListener() {
             @Override
             public void onLoadSuccess(Bitmap bitmap) {
-                listener.a(bitmap);
+                listener.texture(bitmap);
                 if (callback != null) {
                     callback.onFinished();
                 }

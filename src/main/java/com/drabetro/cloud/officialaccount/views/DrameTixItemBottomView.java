@@ -205,7 +205,7 @@ public class DrameTixItemBottomView extends LinearLayout implements View.OnClick
                 if (commentEnabled) {
                     new ReplyCommentHelper(getContext(), newItem.getAppid(), newItem.getContentid() + "", newItem.getSharesiteid() + "", newItem.getShareurl() + "", model -> {
                         writeCommentView.setText(model);
-                        writeCommentView.getHelper_2().g(ContextCompat.getColor(getContext(), com.zt.player.R.color.color_ffffff));
+                        writeCommentView.getHelper().setBackgroundColorNormal(ContextCompat.getColor(getContext(), com.zt.player.R.color.color_ffffff));
                         commentEnabled = false;
                     });
 

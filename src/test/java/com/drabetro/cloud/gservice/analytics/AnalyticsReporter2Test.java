@@ -19,7 +19,7 @@ import com.drabetro.cloud.gservice.db.CollectDataEntity;
 import com.drabetro.cloud.gservice.db.CollectDataManager;
 import com.drabetro.cloud.officialaccount.activity.DrameTixDetailActivity;
 import com.drabetro.ctmediacloud.base.Params;
-import com.shuwen.analytics.l;
+import com.shuwen.analytics.SHWAnalytics;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,7 +67,7 @@ public class AnalyticsReporter2Test {
             field.setAccessible(true);
             field.set(null, null);
         }
-        l.SENT.clear();
+        SHWAnalytics.SENT.clear();
         AnalyticsActions.BATCHES.clear();
     }
 
@@ -246,12 +246,12 @@ public class AnalyticsReporter2Test {
     public void sdkSendsNothingUntilLaunchConfigEnablesIt() throws Exception {
         TestCms.server();
         AnalyticsReporter.getInstance().reportPraise("9", "https://news.example/9");
-        assertTrue(l.SENT.isEmpty());
+        assertTrue(SHWAnalytics.SENT.isEmpty());
         reporter.fetchConfig(Collections.emptyList(), Collections.emptyList());
         TestCms.waitFor(() -> !reporter.getVrBackground().isEmpty());
         AnalyticsReporter.getInstance().reportPraise("9", "https://news.example/9");
-        assertEquals(1, l.SENT.size());
-        assertEquals("praise", l.SENT.get(0).key);
-        assertEquals("9", l.SENT.get(0).params.get("targetId"));
+        assertEquals(1, SHWAnalytics.SENT.size());
+        assertEquals("praise", SHWAnalytics.SENT.get(0).key);
+        assertEquals("9", SHWAnalytics.SENT.get(0).params.get("targetId"));
     }
 }

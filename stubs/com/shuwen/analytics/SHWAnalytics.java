@@ -7,10 +7,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the analytics SDK's event entry point (class l, method u, as its callers name
- * them). It sends nothing anywhere: it keeps every event it is given, so a run can read them.
+ * Stand-in for the analytics SDK's event entry point, SHWAnalytics.recordEvent. It sends nothing
+ * anywhere: it keeps every event it is given, so a run can read them.
  */
-public class l {
+public class SHWAnalytics {
 
     /** One event as it was handed over. */
     public static class Event {
@@ -26,7 +26,7 @@ public class l {
     /** Every event sent so far, oldest first. */
     public static final List<Event> SENT = Collections.synchronizedList(new ArrayList<Event>());
 
-    public static void u(String key, Map<String, String> params, boolean immediately) {
+    public static void recordEvent(String key, Map<String, String> params, boolean immediately) {
         SENT.add(new Event(key, new LinkedHashMap<>(params)));
     }
 }
