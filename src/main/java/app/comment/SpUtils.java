@@ -20,7 +20,7 @@ public final class SpUtils {
      * Cache of one instance per preferences name. A HashMap with no locking, so getInstance is
      * meant for a single thread.
      */
-    private static Map<String, SpUtils> prefs2 = new HashMap<>();
+    private static Map<String, SpUtils> instances = new HashMap<>();
 
     private SpUtils(String spName) {
         prefs = AppContextHolder.getContext().getSharedPreferences(spName, Context.MODE_PRIVATE);
@@ -42,10 +42,10 @@ public final class SpUtils {
         if (isBlank(spName)) {
             spName = "spUtils";
         }
-        SpUtils spUtils = prefs2.get(spName);
+        SpUtils spUtils = instances.get(spName);
         if (spUtils == null) {
             spUtils = new SpUtils(spName);
-            prefs2.put(spName, spUtils);
+            instances.put(spName, spUtils);
         }
         return spUtils;
     }
@@ -67,7 +67,7 @@ public final class SpUtils {
      * Writes use apply(), which is asynchronous. A read in the same process sees the value at
      * once, but it reaches disk later.
      */
-    public void putString2(String key, String s) {
+    public void putString(String key, String s) {
         prefs.edit().putString(key, s).apply();
     }
 
@@ -79,11 +79,11 @@ public final class SpUtils {
         return prefs.getString(key, defValue);
     }
 
-    public void putInt2(String key, int i) {
+    public void putInt(String key, int i) {
         prefs.edit().putInt(key, i).apply();
     }
 
-    public void putLong2(String key, long l) {
+    public void putLong(String key, long l) {
         prefs.edit().putLong(key, l).apply();
     }
 
@@ -99,7 +99,7 @@ public final class SpUtils {
         return prefs.getLong(key, defValue);
     }
 
-    public void putFloat2(String key, float f) {
+    public void putFloat(String key, float f) {
         prefs.edit().putFloat(key, f).apply();
     }
 
@@ -115,7 +115,7 @@ public final class SpUtils {
         return prefs.getInt(key, defValue);
     }
 
-    public void remove2(String key) {
+    public void remove(String key) {
         prefs.edit().remove(key).apply();
     }
 }
