@@ -159,10 +159,10 @@ public class AnalyticsReporter2 {
     }
 
     private boolean isProxyEnabled(Context context) {
-        boolean z = true;
+        boolean enabled = true;
         // From API 14 on, the JVM proxy properties are read. Before that, the older
         // android.net.Proxy getters are used.
-        final boolean IS_ICS_OR_LATER = Build.VERSION.SDK_INT >= 14;
+        final boolean IS_ICS_OR_LATER = Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH;
         String proxyAddress;
         int proxyPort;
         if (IS_ICS_OR_LATER) {
@@ -177,9 +177,9 @@ public class AnalyticsReporter2 {
         }
         // A proxy counts as enabled only when both a host and a port are present.
         if (TextUtils.isEmpty(proxyAddress) || proxyPort == -1) {
-            z = false;
+            enabled = false;
         }
-        return z;
+        return enabled;
     }
 
     /**
@@ -221,7 +221,7 @@ public class AnalyticsReporter2 {
                         // Only a response whose JSON "code" is 0 counts as success, and then the
                         // uploaded rows leave the table. A body without "code", or one that is not
                         // JSON, throws inside onNext rather than reaching the failure log.
-                        if (JSON.parseObject(response).getInteger("code").intValue() == 0) {
+                        if (JSON.parseObject(response).getInteger("code") == 0) {
                             AppLogger.log("埋点数据上传成功");
                             CollectDataManager.getInstance().deleteAll(entities);
                             return;
@@ -271,7 +271,7 @@ public class AnalyticsReporter2 {
                     // Each tick reloads every stored row, so rows not yet removed are sent again
                     // on the next tick.
                     List<CollectDataEntity> storedEntities = CollectDataManager.getInstance().loadAll();
-                    ArrayList paramsList = new ArrayList();
+                    ArrayList<Map<String, String>> paramsList = new ArrayList<>();
                     // The entities of the rows that parse, index for index with paramsList.
                     ArrayList<CollectDataEntity> parsedEntities = new ArrayList<>();
                     for (int i = 0; i < storedEntities.size(); i++) {
@@ -291,7 +291,7 @@ public class AnalyticsReporter2 {
                     }
                     // Nothing is sent on a tick with no stored or parsable rows.
                     if (paramsList.size() > 0) {
-                        AnalyticsReporter2.this.uploadEvents(paramsList.subList(0, end), parsedEntities.subList(0, end));
+                        uploadEvents(paramsList.subList(0, end), parsedEntities.subList(0, end));
                     }
                 }
             });
@@ -312,7 +312,7 @@ public class AnalyticsReporter2 {
         params.put("userId", AccountUtils.getMemberId(AppContextHolder.getContext()));
         params.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.getContext()));
         params.put("appVersion", getAppVersion());
-        params.put("system", "android");
+        params.put("system", platform);
         params.put("systemVersion", Build.VERSION.RELEASE);
         params.put("action", action);
         return params;
@@ -350,17 +350,17 @@ public class AnalyticsReporter2 {
     }
 
     /**
-     * Also forwards the share to AnalyticsReporter before recording it here. The arguments are
-     * stored under these exact keys, so the server fields depend on this mapping.
+     * Also forwards the share to AnalyticsReporter, with the source as its url, before recording
+     * it here.
      */
-    public void reportShare(String title, String atomType, String mediaName, String contentId, String id) {
-        AnalyticsReporter.getInstance().reportForward(id, contentId);
+    public void reportShare(String path, String title, String channel, String source, String contentId) {
+        AnalyticsReporter.getInstance().reportForward(contentId, source);
         Params baseParams = buildBaseParams("share");
-        baseParams.put("path", title);
-        baseParams.put("title", atomType);
-        baseParams.put("source", contentId);
-        baseParams.put("channel", mediaName);
-        baseParams.put("contentId", id);
+        baseParams.put("path", path);
+        baseParams.put("title", title);
+        baseParams.put("source", source);
+        baseParams.put("channel", channel);
+        baseParams.put("contentId", contentId);
         baseParams.put("type", "share");
         recordEvent(baseParams);
     }
@@ -398,22 +398,22 @@ public class AnalyticsReporter2 {
         recordEvent(baseParams);
     }
 
-    public void reportNewsVisit(String params, NewItem item, boolean isLeave) {
+    public void reportNewsVisit(String path, NewItem item, boolean isLeave) {
         if (item != null) {
-            reportItemVisit(params, item.getContentid(), item.getTitle(), item.getCategory(), item.getAppid(), item.getShareurl(), item.getVideo(), isLeave);
+            reportItemVisit(path, item.getContentid(), item.getTitle(), item.getCategory(), item.getAppid(), item.getShareurl(), item.getVideo(), isLeave);
         }
     }
 
-    public void reportItemVisit(String params, String contentId, String title, String subClass, int classNumber, String link, String video, boolean isLeave) {
-        // The play-video call to AnalyticsReporter runs even when params is empty and nothing is
+    public void reportItemVisit(String path, String contentId, String title, String subClass, int classNumber, String link, String video, boolean isLeave) {
+        // The play-video call to AnalyticsReporter runs even when path is empty and nothing is
         // recorded here.
         AnalyticsReporter.getInstance().reportPlayVideo(contentId, link, video);
-        if (TextHelper.isEmpty(params)) {
+        if (TextHelper.isEmpty(path)) {
             return;
         }
         Params baseParams = buildBaseParams("visit");
         baseParams.put("pageAction", isLeave ? "leave" : "enter");
-        baseParams.put("path", params);
+        baseParams.put("path", path);
         baseParams.put("title", title);
         baseParams.put("contentId", contentId);
         baseParams.put("subClass", subClass);
@@ -421,13 +421,13 @@ public class AnalyticsReporter2 {
         recordEvent(baseParams);
     }
 
-    public void reportPathVisit(String params, boolean isLeave) {
-        if (TextHelper.isEmpty(params)) {
+    public void reportPathVisit(String path, boolean isLeave) {
+        if (TextHelper.isEmpty(path)) {
             return;
         }
         Params baseParams = buildBaseParams("visit");
         baseParams.put("pageAction", isLeave ? "leave" : "enter");
-        baseParams.put("path", params);
+        baseParams.put("path", path);
         recordEvent(baseParams);
     }
 
@@ -469,8 +469,8 @@ public class AnalyticsReporter2 {
     /**
      * Recorded under action "share" with type "comment", just as likes use type "like".
      */
-    public void reportComment(String path, String contentId, int type, String title, String empty) {
-        AnalyticsReporter.getInstance().reportComment(contentId, empty, title);
+    public void reportComment(String path, String contentId, int type, String comment, String shareUrl) {
+        AnalyticsReporter.getInstance().reportComment(contentId, shareUrl, comment);
         Params baseParams = buildBaseParams("share");
         baseParams.put("contentId", contentId);
         baseParams.put("path", path);
@@ -484,8 +484,7 @@ public class AnalyticsReporter2 {
      * When no timer is running, nothing is cleared. The token and analysis URL are never cleared.
      */
     public void reset() {
-        Subscription subscription = this.timer;
-        if (subscription == null || subscription.isUnsubscribed()) {
+        if (this.timer == null || this.timer.isUnsubscribed()) {
             return;
         }
         this.timer.unsubscribe();
@@ -499,7 +498,7 @@ public class AnalyticsReporter2 {
      * IndexOutOfBoundsException.
      */
     public String getTopActivityName(Context context) {
-        ActivityManager am = (ActivityManager) context.getSystemService("activity");
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> taskInfo = am.getRunningTasks(1);
         return taskInfo.get(0).topActivity.getClassName();
     }
@@ -533,14 +532,14 @@ public class AnalyticsReporter2 {
      * Uses the same prefix as streamPrefix. With id 12 the result is "stream12".
      */
     public String buildStreamId(int id) {
-        return "stream" + id;
+        return streamPrefix + id;
     }
 
     /**
      * Used for class 308 ids sent to AnalyticsReporter. "abc" gives "ctmediaabc".
      */
     public String buildCtmediaId(String id) {
-        return "ctmedia" + id;
+        return ctmediaPrefix + id;
     }
 
     /**
@@ -550,7 +549,7 @@ public class AnalyticsReporter2 {
     public void fetchConfig(final List<Map<String, String>> list, final List<CollectDataEntity> entities) {
         Params params = new Params();
         params.put("siteid", "10019");
-        HttpClient.getInstance().request("https://api.newsportal.example/portal/index.php?action=launch", params, SplashData.class, new Subscriber<SplashData>() {
+        HttpClient.getInstance().request(launchUrl, params, SplashData.class, new Subscriber<SplashData>() {
             @Override
             public void onCompleted() {
             }
@@ -780,11 +779,10 @@ public class AnalyticsReporter2 {
      * Returns "" until a launch config has been received.
      */
     public String getVrBackground() {
-        SplashData splashData = this.splashData;
-        if (splashData == null) {
+        if (this.splashData == null) {
             return "";
         }
-        return splashData.getVr().getBackground();
+        return this.splashData.getVr().getBackground();
     }
 
     /**
