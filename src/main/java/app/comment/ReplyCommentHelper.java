@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.text.Editable;
@@ -95,7 +94,6 @@ public class ReplyCommentHelper implements CommentRequestListener<SubmitResp>,
 
     public ReplyCommentHelper(Context context, int sourceType, String sourceKey, String shareTitle, String shareUrl,
                               OnReplySubmitListener replyCallback) {
-        new Rect();
         this.context = context;
         this.sourceType = sourceType;
         this.sourceKey = sourceKey;
@@ -192,7 +190,7 @@ public class ReplyCommentHelper implements CommentRequestListener<SubmitResp>,
         }
         int cornerRadius = context.getResources().getDimensionPixelSize(R.dimen.DIMEN_4DP);
         int borderWidth = context.getResources().getDimensionPixelSize(R.dimen.DIMEN_1DP);
-        sendButton.setBackground(com.drabetro.cloud.base.ShapeUtils.createRectangleGradientDrawableWithBorder(
+        sendButton.setBackground(ShapeUtils.createRectangleGradientDrawableWithBorder(
                 cornerRadius, bgColor, -1, borderWidth));
         sendButton.setTextColor(textColor);
     }

@@ -61,7 +61,7 @@ public class IjkVideoPlayerManager {
 	 *            播放视频url地址
 	 * @param title
 	 *            标题
-	 * @param ivPrice
+	 * @param ivImage
 	 *            缩略图地址
 	 * @param imageLoader
 	 *            缩略图加载器
@@ -69,9 +69,9 @@ public class IjkVideoPlayerManager {
 	 *            是否需要保存显示封面
 	 */
 	public void listVideoPlayer(ListView listView, int id, int currPos, String videoPath,
-			String title, String ivPrice, ImageLoader imageLoader,
+			String title, String ivImage, ImageLoader imageLoader,
 			boolean keepThumbShow) {
-		videoPlayer(listView, null, id, currPos, videoPath, title, ivPrice,
+		videoPlayer(listView, null, id, currPos, videoPath, title, ivImage,
 				imageLoader, keepThumbShow, false);
 	}
 
@@ -87,7 +87,7 @@ public class IjkVideoPlayerManager {
 	 *            播放视频url地址
 	 * @param title
 	 *            标题
-	 * @param ivPrice
+	 * @param ivImage
 	 *            缩略图地址
 	 * @param imageLoader
 	 *            缩略图加载器
@@ -96,9 +96,9 @@ public class IjkVideoPlayerManager {
 	 * @param isSmallMode 全屏的时候 竖屏还是横屏
 	 */
 	public void recyclerViewVideoPlayer(RecyclerView recyclerView, int id,
-			int currPos, String videoPath, String title, String ivPrice,
+			int currPos, String videoPath, String title, String ivImage,
 			ImageLoader imageLoader, boolean keepThumbShow, boolean isSmallMode) {
-		videoPlayer(null, recyclerView, id, currPos, videoPath, title, ivPrice,
+		videoPlayer(null, recyclerView, id, currPos, videoPath, title, ivImage,
 				imageLoader, keepThumbShow, isSmallMode);
 	}
 
@@ -114,7 +114,7 @@ public class IjkVideoPlayerManager {
 	 *            播放视频url地址
 	 * @param title
 	 *            标题
-	 * @param ivPrice
+	 * @param ivImage
 	 *            缩略图地址
 	 * @param imageLoader
 	 *            缩略图加载器
@@ -123,9 +123,9 @@ public class IjkVideoPlayerManager {
 	 */
 	public void recyclerViewVideoPlayerBlackVideo(RecyclerView recyclerView,
 			int id, int currPos, String videoPath, String title,
-			String ivPrice, ImageLoader imageLoader, boolean keepThumbShow) {
+			String ivImage, ImageLoader imageLoader, boolean keepThumbShow) {
 		videoPlayerBlack(null, recyclerView, id, currPos, videoPath, title,
-				ivPrice, imageLoader, keepThumbShow);
+				ivImage, imageLoader, keepThumbShow);
 	}
 
 	/**

@@ -142,12 +142,12 @@ public class ListIjkVideoView extends StandardIjkVideoView {
 	}
 
 	@Override
-	protected void changeUIWithState(int statue) {
-		super.changeUIWithState(statue);
+	protected void changeUIWithState(int state) {
+		super.changeUIWithState(state);
 
-		// Mute is applied again on state 2 so a setting made before that state also takes effect
-		// once it is reached.
-		if (statue == 2) {
+		// Mute is applied again once playing, so a setting made before that state also takes
+		// effect once it is reached.
+		if (state == STATE_PLAYING) {
 
 			setMute(isMute);
 		}

@@ -71,8 +71,8 @@ public class FiveSlideNewsViewAdapter extends BaseSlideAdapter<NewItem> {
         tagView.setVisibility(View.VISIBLE);
         // Non-poster items are labelled by app id; posters are only labelled when flagged, as ads.
         if (currentItem.getPoster_id() == 0) {
-            int style = currentItem.getAppid();
-            switch (style) {
+            int appid = currentItem.getAppid();
+            switch (appid) {
                 case 1:
                     tagView.setText(R.string.hot_article);
                     break;

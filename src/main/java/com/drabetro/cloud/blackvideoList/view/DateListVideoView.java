@@ -75,9 +75,9 @@ public class DateListVideoView extends StandardIjkVideoView {
         super(context, attrs, defStyle);
 
         //隐藏 清晰度按钮
-        TextView fullScreenView = (TextView) findView(getHdBtnId());
-        fullScreenView.setBackground(null);
-        fullScreenView.setVisibility(GONE);
+        TextView hdButton = (TextView) findView(getHdBtnId());
+        hdButton.setBackground(null);
+        hdButton.setVisibility(GONE);
 
         topLayout = (LinearLayout) findView(getTopLayoutId());
         titleView = (TextView) findView(R.id.title);

@@ -6,8 +6,6 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.TimeInterpolator;
 import android.content.Context;
-import android.content.res.Resources;
-import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -89,10 +87,7 @@ public class Love extends RelativeLayout {
         LayoutParams params = new LayoutParams(300,300);
         params.leftMargin=(int)event.getX() -150;
         params.topMargin=(int)event.getY() -300;
-        Resources resources1 = getResources();
-        Drawable drawable1 = resources1.getDrawable(R.drawable.zan_ganyun);
-
-        imageView.setImageDrawable(drawable1);
+        imageView.setImageDrawable(getResources().getDrawable(R.drawable.zan_ganyun));
         imageView.setLayoutParams(params);
         this.addView(imageView);
 

@@ -91,7 +91,7 @@ public class NewDrameTixHomeTopRecommendView extends LinearLayout {
         platformImage = (RoundImageView) view.findViewById(R.id.platform_img);
         verifyIcon = (ImageView) view.findViewById(R.id.iv_verify);
         closeIcon = (ImageView) view.findViewById(R.id.iv_x);
-        borderView = (View) view.findViewById(R.id.image_border);
+        borderView = view.findViewById(R.id.image_border);
         addView(view);
     }
 
@@ -100,12 +100,12 @@ public class NewDrameTixHomeTopRecommendView extends LinearLayout {
      * branch would fail at that call.
      */
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
-    public void bindData(final PlatformDetailEntity item, String str) {
+    public void bindData(final PlatformDetailEntity item, String label) {
         this.platformDetail = item;
         // A label equal to the literal "查看更多" switches the card to the "see more" tile; any other
         // label binds the account. The item is still stored in this mode but is not read. Because
-        // str is dereferenced directly, a null label throws.
-        if (str.equals("查看更多")) {
+        // label is dereferenced directly, a null label throws.
+        if (label.equals("查看更多")) {
             verifyIcon.setVisibility(GONE);
             platformImage.setVisibility(GONE);
             borderView.setVisibility(GONE);
@@ -170,7 +170,6 @@ public class NewDrameTixHomeTopRecommendView extends LinearLayout {
             }
             int is_updated = item.getIs_updated();
             int size = getResources().getDimensionPixelSize(R.dimen.DIMEN_56DP);
-            int textcolor = getResources().getColor(R.color.color_909090);
             // The ring color shows update state: grey when is_updated is 0, orange for any other
             // value. Size and stroke come from the 56dp and 1dp dimensions.
             int color = is_updated == 0 ? getResources().getColor(R.color.color_DADADA) : getResources().getColor(R.color.color_F5954F);

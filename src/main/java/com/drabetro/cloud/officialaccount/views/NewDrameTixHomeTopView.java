@@ -63,7 +63,7 @@ public class NewDrameTixHomeTopView extends LinearLayout {
         platformName = (TextView) view.findViewById(R.id.platform_name);
         platformImage = (RoundImageView) view.findViewById(R.id.platform_img);
         verifyIcon = (ImageView) view.findViewById(R.id.iv_verify);
-        borderView = (View) view.findViewById(R.id.image_border);
+        borderView = view.findViewById(R.id.image_border);
         moreLayout = (RelativeLayout) view.findViewById(R.id.rl_more_layout);
         seeMoreLayout = (RelativeLayout) view.findViewById(R.id.rl_see_more);
         addView(view);
@@ -87,7 +87,6 @@ public class NewDrameTixHomeTopView extends LinearLayout {
         }
         int is_updated = item.getIs_updated();
         int size = getResources().getDimensionPixelSize(R.dimen.DIMEN_56DP);
-        int textcolor = getResources().getColor(R.color.color_909090);
         // A grey ring means no updates (is_updated == 0); any other value gives the orange
         // highlight ring.
         int color = is_updated == 0 ? getResources().getColor(R.color.color_DADADA) : getResources().getColor(R.color.color_F5954F);

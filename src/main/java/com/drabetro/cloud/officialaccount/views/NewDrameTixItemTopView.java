@@ -78,7 +78,7 @@ public class NewDrameTixItemTopView extends LinearLayout {
     private void updateAttentionState(int isAtten, TextView view) {
         int color = context.getResources().getColor(R.color.color_F5964F);
         int border = context.getResources().getDimensionPixelSize(R.dimen.DIMEN_1DP);
-        int angle = context.getResources().getDimensionPixelSize(R.dimen.DIMEN_25DP);
+        int cornerRadius = context.getResources().getDimensionPixelSize(R.dimen.DIMEN_25DP);
         // Only the value 1 counts as followed; any other value renders the "follow" style. The -1
         // passed as fill is the int for opaque white, so it draws white with an orange border.
         if (isAtten == 1) {
@@ -86,7 +86,7 @@ public class NewDrameTixItemTopView extends LinearLayout {
             view.setText(R.string.attentioned_label);
             view.setTextColor(getResources().getColor(R.color.color_cccccc));
         } else {
-            view.setBackground(ShapeUtils.createRectangleGradientDrawableWithBorder(angle, color, -1, border));
+            view.setBackground(ShapeUtils.createRectangleGradientDrawableWithBorder(cornerRadius, color, -1, border));
             view.setText(R.string.attention_label);
             view.setTextColor(color);
         }

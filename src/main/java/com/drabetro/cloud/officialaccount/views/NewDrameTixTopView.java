@@ -120,8 +120,7 @@ public class NewDrameTixTopView extends LinearLayout {
             Intent intent = new Intent(context, DrameTixDetailActivity.class);
             // Reads the field when clicked, so a later bindData call takes effect without setting
             // a new listener.
-            PlatformDetailEntity platformDetail = this.platformDetail;
-            intent.putExtra("accountid", platformDetail.getAccountId());
+            intent.putExtra("accountid", this.platformDetail.getAccountId());
             context.startActivity(intent);
             AnimationUtil.setActivityAnimation(context, 0);
         });
